@@ -1,0 +1,184 @@
+package syvilin.racewithmoto;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import java.io.IOException;
+
+/**
+ * Wraps one MediaPlayer. The codes passed to runAudioAction match CREATE to STOP, and playerMode
+ * SINGLE plays once while CONT loops.
+ */
+public class AudioPlayer implements MediaPlayer.OnCompletionListener 
+{
+	public static final int SINGLE = 0;
+    public static final int CONT = 1;
+	
+	public static final int CREATE = 0;
+    public static final int PLAY = 1;
+    public static final int MUTE = 2;
+    public static final int UNMUTE = 3;
+    public static final int STOP = 4;
+	
+    private int soundid;
+    private MediaPlayer mediaPlayer;
+	private int playerMode = SINGLE;
+	private String playerName = null;
+	private String soundFile;
+	
+	boolean isPrepared = false;
+	
+	float volume = 0.7f;
+	
+	public int playerState = 0;
+	public int ACTION;
+	 
+	public AudioPlayer(String name, int mode, String file, int canid) 
+    {
+		playerName = name;
+		playerMode = mode;
+		soundFile =  file;
+		soundid = canid;
+    }
+	
+	/**
+	 * Any failure is swallowed, so isPrepared stays false and later actions may run on a player
+	 * that was never prepared.
+	 */
+	private void createPlayer(Context ct) 
+	{
+		try 
+	    {
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setDataSource(ct, Uri.parse(soundFile));
+			// prepare() is synchronous and blocks until the source is ready.
+			mediaPlayer.prepare();
+			isPrepared = true;
+			mediaPlayer.setOnCompletionListener(this);
+			mediaPlayer.setVolume(volume, volume);
+		}
+	    catch (Exception e) 
+	    {
+		}
+	}
+
+	/**
+	 * Resets the flag that the CONT branch checks before calling prepare() again.
+	 */
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+	      synchronized(this)
+	      {
+	          this.isPrepared = false;
+	      }
+	}
+	
+	public void runAudioAction(int state, Context ct) 
+	{
+	
+        switch (state) 
+        {
+	        case 0:
+	        {
+	        	createPlayer(ct);
+	            break;
+	        }
+	        case 1:
+	        {
+	            if(mediaPlayer != null)
+	            {
+	                if(playerMode == CONT)
+	                {
+	                    mediaPlayer.setLooping(true);
+	                    if(!mediaPlayer.isPlaying())
+	                    {
+	                        try
+	                        {
+	                            // After stop() a MediaPlayer must be prepared again before
+	                            // start(); isPrepared tracks whether that is needed.
+	                            if(!isPrepared)
+	                            {
+	                            	mediaPlayer.prepare();	        	                          
+	                            }
+	                            mediaPlayer.start();
+	                        }
+	                        catch(IllegalStateException ex)
+	                        {
+	                            ex.printStackTrace();
+	                        } 
+	                        catch (IOException e) 
+	                        {
+	                            e.printStackTrace();
+	                        }
+	                    }//ends if mediaPlayer.isPlaying()
+	                }//ends if(playerMode == CONT)
+	                else
+	                {
+	                    if(!mediaPlayer.isPlaying())
+	                    {
+	                        mediaPlayer.setLooping(false);
+	                        mediaPlayer.start();
+	                    }
+	                }//ends else
+	            }//ends if(mediaPlayer != null)
+	            break;
+	        }//ends case 1
+	        case 2:
+	        {
+	            if(mediaPlayer != null)
+	            {
+	            	// Muting keeps playback running at zero volume, so UNMUTE restores the stored
+	            	// volume of 0.7 without restarting.
+	            	mediaPlayer.setVolume(0.0f,0.0f);
+	            }
+	            break;
+	        }//ends case 2
+	        case 3:
+	        {
+	            if(mediaPlayer != null)
+	            {
+	            	mediaPlayer.setVolume(volume,volume);
+	            }
+	            break;
+	        }//ends case 3
+	        case 4:
+	        {
+	            if(mediaPlayer != null)
+	            {
+	                // stop() is only called while playing; clearing isPrepared makes the next CONT
+	                // play call prepare() first.
+	                if(mediaPlayer.isPlaying())
+	                {
+	                	mediaPlayer.stop();
+	                    isPrepared = false;
+	                }
+	            }//ends if(mediaPlayer != null)
+	            break;
+	        }//ends case 4
+	        default:
+	        {
+	            break;
+	        }//ends default
+        }//ends switch
+    }
+
+	public boolean isPlaying()
+	{
+		boolean res = false;
+		
+		if(mediaPlayer.isPlaying())
+		res = true;
+		
+		return res;
+	}
+	/**
+	 * Releases the native player; this instance needs CREATE again before it can play.
+	 */
+	public void nullObjects() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+}
