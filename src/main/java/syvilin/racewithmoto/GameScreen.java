@@ -1,0 +1,6 @@
+package syvilin.racewithmoto;
+
+import rajawali.RajawaliActivity;
+
+public class GameScreen extends RajawaliActivity {
+}

@@ -1,0 +1,6 @@
+package syvilin.racewithmoto;
+
+import rajawali.RajawaliActivity;
+
+public class RaceWithMoto extends RajawaliActivity {
+}
