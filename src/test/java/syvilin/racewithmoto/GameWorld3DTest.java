@@ -1,0 +1,86 @@
+package syvilin.racewithmoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rajawali.BaseObject3D;
+
+/** GameWorld3D driven frame by frame, as the GL thread drives it, on the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GameWorld3DTest {
+	private GameWorld3D world;
+
+	@Before
+	public void setUp() {
+		world = new GameWorld3D(RuntimeEnvironment.getApplication(), 0);
+		world.onSurfaceCreated(null, null);
+	}
+
+	private void frames(int n) {
+		for (int i = 0; i < n; i++)
+			world.onDrawFrame(null);
+	}
+
+	private GameHurdle3D hurdle(String name) throws Exception {
+		Field f = GameWorld3D.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return (GameHurdle3D) f.get(world);
+	}
+
+	@Test
+	public void countdownIntroThenHurdlesComeTowardTheCamera() throws Exception {
+		frames(2);
+		assertEquals(world.START_CNT, world.MAIN_STATE);
+		assertTrue(world.Display3);
+		frames(30);
+		assertTrue(world.Display2 && !world.Display3);
+		frames(30);
+		assertTrue(world.Display1 && !world.Display2);
+		frames(30);
+		assertTrue(world.DisplayGo && !world.Display1);
+		frames(15);
+		assertEquals(world.GAME_INTRO, world.MAIN_STATE);
+		assertFalse(world.DisplayGo);
+		frames(124);
+		assertEquals(world.WAIT, world.MAIN_STATE);
+		GameHurdle3D ep = hurdle("Ep1");
+		float z = ep.hurdleObj3d.getZ();
+		frames(10);
+		assertTrue(ep.hurdleObj3d.getZ() > z);
+		boolean shown = false;
+		for (String n : new String[] { "car1", "car2", "van", "jeep", "bus" })
+			shown |= hurdle(n).state != 0 && hurdle(n).hurdleObj3d.isVisible() && hurdle(n).Body.isVisible();
+		assertTrue(shown);
+	}
+
+	@Test
+	public void aVehicleInTheHerosLaneIsACrashOneInTheNextLaneIsNot() throws Exception {
+		while (world.MAIN_STATE != world.WAIT)
+			frames(1);
+		GameHurdle3D car = null;
+		for (String n : new String[] { "car1", "car2", "van", "jeep", "bus" })
+			if (hurdle(n).state != 0)
+				car = hurdle(n);
+		BaseObject3D body = car.hurdleObj3d;
+		body.setPosition(world.col2Val, 0, world.hero.heroBike.getZ());
+		car.Z = body.getZ();
+		world.hero.setCollisionBox();
+		assertFalse(world.checkHurdlesSM1Collision());
+		body.setX(world.col1Val);
+		world.hero.setCollisionBox();
+		assertTrue(world.checkHurdlesSM1Collision());
+		frames(4);
+		assertTrue(world.hurdleCollision && world.callVibration && world.callShake);
+		assertEquals(8, world.hero.STATE);
+		assertEquals(world.COLLISION, world.MAIN_STATE);
+	}
+}
