@@ -1,6 +1,5 @@
 package syvilin.racewithmoto;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -69,7 +68,6 @@ public class RaceWithMoto extends RajawaliActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		globalClass = (GlobalClass) getApplication();
-		globalClass.setMenuEnd(false);
 		canvas = new MenuCanvas(this);
 		canvas.setCanvasName("Menu");
 		mLayout.addView(canvas);
@@ -109,23 +107,14 @@ public class RaceWithMoto extends RajawaliActivity {
 			rows = db.getAllVal();
 		}
 		row = rows.get(0);
-		distance = num(row.getDistanceValue());
-		coins = num(row.getCoinsValue());
-		rate = num(row.getRateValue());
-		level = num(row.getLevelValue());
-		mission = num(row.getMissionValue());
-		crown = num(row.getCrownValue());
-		bike2 = num(row.getBike2Value());
-		bike3 = num(row.getBike3Value());
-	}
-
-	/** A column added by DBAdapter.onUpgrade holds null in older rows. */
-	int num(String s) {
-		try {
-			return Integer.parseInt(s);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		distance = Integer.parseInt(row.getDistanceValue());
+		coins = Integer.parseInt(row.getCoinsValue());
+		rate = Integer.parseInt(row.getRateValue());
+		level = Integer.parseInt(row.getLevelValue());
+		mission = Integer.parseInt(row.getMissionValue());
+		crown = Integer.parseInt(row.getCrownValue());
+		bike2 = Integer.parseInt(row.getBike2Value());
+		bike3 = Integer.parseInt(row.getBike3Value());
 	}
 
 	void save() {
@@ -410,22 +399,15 @@ public class RaceWithMoto extends RajawaliActivity {
 		return "https://play.google.com/store/apps/details?id=" + getPackageName();
 	}
 
-	void open(Intent i) {
-		try {
-			startActivity(i);
-		} catch (ActivityNotFoundException e) {
-		}
-	}
-
 	void view(String url) {
-		open(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	void share() {
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_TEXT, "Race With Moto " + storeUrl());
-		open(i);
+		startActivity(i);
 	}
 
 	void leaderboard() {
