@@ -14,7 +14,7 @@ import rajawali.materials.TextureInfo;
 public class BaseObject3D {
 	protected Geometry3D mGeometry;
 	protected String mName;
-	protected float mX, mY, mZ, mRotX, mRotY, mRotZ;
+	protected float mX, mY, mZ, mRotX, mRotY, mRotZ, mLookX, mLookY, mLookZ;
 	protected float mScaleX = 1, mScaleY = 1, mScaleZ = 1;
 	protected boolean mIsVisible = true, mRenderChildrenAsBatch, mBlendingEnabled, mDoubleSided;
 	protected int mBlendFuncSFactor, mBlendFuncDFactor;
@@ -76,6 +76,12 @@ public class BaseObject3D {
 
 	public float getZ() {
 		return mZ;
+	}
+
+	public void setLookAt(float x, float y, float z) {
+		mLookX = x;
+		mLookY = y;
+		mLookZ = z;
 	}
 
 	public void setRotation(float rotX, float rotY, float rotZ) {

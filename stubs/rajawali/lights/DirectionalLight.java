@@ -1,23 +1,13 @@
 /*
- * Stand-in for the Rajawali 3D engine (package rajawali, v0.x): a directional light's state.
+ * Stand-in for the Rajawali 3D engine (package rajawali, v0.x): a directional light, placed like
+ * any scene object, with its power.
  */
 package rajawali.lights;
 
-public class DirectionalLight {
-	protected float mX, mY, mZ, mLookX, mLookY, mLookZ;
+import rajawali.BaseObject3D;
+
+public class DirectionalLight extends BaseObject3D {
 	protected float mPower = 1;
-
-	public void setPosition(float x, float y, float z) {
-		mX = x;
-		mY = y;
-		mZ = z;
-	}
-
-	public void setLookAt(float x, float y, float z) {
-		mLookX = x;
-		mLookY = y;
-		mLookZ = z;
-	}
 
 	public void setPower(float power) {
 		mPower = power;
