@@ -2698,7 +2698,7 @@ public class GameWorld3D extends RajawaliRenderer{
 									
 									MAIN_STATE = RESTART_SM1;
 									
-								} else if((hurdlesSM1done == true) && (extraHurdlesSM2done == true) && (hero.STATE != 8)) {
+								} else if((hurdlesSM1done == true) && (extraHurdlesSM2done == true) && (hero.STATE != 8) && (hero.STATE != 10) && !hero.lifeActivateState) {
 									/* Now jump to Game Over */
 									
 									System.out.println("XLMoto gameworld3d hero.STATE != hero.COLLISION");

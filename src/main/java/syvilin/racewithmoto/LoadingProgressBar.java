@@ -77,6 +77,7 @@ public class LoadingProgressBar extends View{
 	}
 	
 	private void lpstart() {
+		loading=procText;
 		firstPaint=false;
 		isRunning = true;
 		progressBarThread();
