@@ -148,7 +148,8 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 	private void initScore() {
 		score = new Score();
 		score.Mode = Mode;
-		score.Level = Level;
+		// the row keeps the levels completed; Score counts the level being ridden
+		score.Level = Level + 1;
 		score.textW = textW;
 		score.distBoxX = w(1);
 		score.distBoxY = h(1);
@@ -520,7 +521,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		if (hit(pause.soundbutton, butW, butH, e))
 			sound();
 		if (Mode == PLAY_MISSION && hit(pause.missionbutton, butW, butH, e))
-			showAlert(mission.mission[CurMission]);
+			showAlert(mission.mission[mission.CurMission]);
 		if (hit(pause.fbshareSprite, butW, butH, e))
 			share();
 		if (hit(pause.lbSprite, butW, butH, e))
@@ -537,7 +538,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		if (hit(over.storebutton, butW, butH, e))
 			openStore(store.GAMESCREEN);
 		if (Mode == PLAY_MISSION && hit(over.missionbutton, butW, butH, e))
-			showAlert(mission.mission[CurMission]);
+			showAlert(mission.mission[mission.CurMission]);
 		if (hit(over.fbsharebutton, butW, butH, e))
 			share();
 		if (hit(over.lbbutton, butW, butH, e))
@@ -562,7 +563,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		over.setBeatDistance(score.Distance, TotalDistance, Level, CurMission);
 		if (over.BeatBestDist)
 			TotalDistance = score.Distance;
-		over.setCoinDistance(world.CurrentCoins, score.Distance, TotalCoins, TotalDistance, CurMission);
+		over.setCoinDistance(world.CurrentCoins, score.Distance, TotalCoins, TotalDistance, mission.CurMission);
 		save();
 		over.reactive();
 		curScreen = OVER;
@@ -577,7 +578,8 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			Crown += Integer.parseInt(reward[0]);
 		showAlert("Mission " + (CurMission + 1) + " done: " + mission.rewards[CurMission]);
 		mission.missionCompleted = false;
-		mission.CurMission = ++CurMission;
+		if (++CurMission < mission.noofMissions)
+			mission.CurMission = CurMission;
 		save();
 	}
 
@@ -595,7 +597,6 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		}
 		super.onDestroy();
 		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-		globalVariable.setSpbMode(globalVariable.LOADING);
 		globalVariable.setGameEnd(true);
 	}
 
@@ -644,7 +645,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 				world.setDistance(score.Distance);
 				if (score.levelCompleted) {
 					score.levelCompleted = false;
-					Level = score.Level;
+					Level = score.Level - 1;
 					save();
 				}
 				if (Mode == PLAY_MISSION) {

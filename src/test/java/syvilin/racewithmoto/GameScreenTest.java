@@ -337,7 +337,7 @@ public class GameScreenTest {
 	public void g9ACompletedLevelIsRaisedAndSaved() {
 		start("Level", 2);
 		frames(3600);
-		g.score.Distance = 999;
+		g.score.Distance = 1499;
 		frames(200);
 		assertEquals(3, g.Level);
 		assertFalse(g.score.levelCompleted);
@@ -348,7 +348,7 @@ public class GameScreenTest {
 	public void g10ACompletedMissionPaysCoinsAndMovesOn() {
 		start("ModeId", 1, "coin", 100);
 		frames(3600);
-		g.score.Distance = 999;
+		g.score.Distance = 1499;
 		frames(200);
 		assertEquals(700, g.TotalCoins);
 		assertEquals(1, g.mission.CurMission);
@@ -400,7 +400,6 @@ public class GameScreenTest {
 		ctl.pause().stop().destroy();
 		GlobalClass app = (GlobalClass) ctx;
 		assertTrue(app.getGameEnd());
-		assertEquals(app.LOADING, app.getSpbMode());
 		Robolectric.buildActivity(SwitchingProgressBar.class, i).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(RaceWithMoto.class.getName(),

@@ -63,7 +63,7 @@ public class Start {
 		Context ctx = RuntimeEnvironment.getApplication();
 		for (Field f : R.raw.class.getFields()) {
 			Uri uri = Uri.parse("android.resource://" + ctx.getPackageName() + "/" + f.getInt(null));
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, uri), new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		}
 		SensorManager sm = (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
 		ShadowSensorManager ssm = shadowOf(sm);
