@@ -10,8 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -26,7 +24,7 @@ public abstract class RajawaliRenderer {
 	protected int mFrameRate = 60;
 	protected int mBackgroundColor;
 	protected boolean mFogEnabled;
-	protected ArrayList<BaseObject3D> mChildren = new ArrayList<BaseObject3D>();
+	protected BaseObject3D mScene = new BaseObject3D();
 	private boolean mSceneInitialized, mRendering;
 	private Handler mHandler;
 
@@ -97,14 +95,6 @@ public abstract class RajawaliRenderer {
 	}
 
 	public void addChild(BaseObject3D child) {
-		mChildren.add(child);
-	}
-
-	public int getNumChildren() {
-		return mChildren.size();
-	}
-
-	public BaseObject3D getChildAt(int index) {
-		return mChildren.get(index);
+		mScene.addChild(child);
 	}
 }
