@@ -44,10 +44,6 @@ public class BaseObject3D {
 		return mName;
 	}
 
-	public void setName(String name) {
-		mName = name;
-	}
-
 	public void setPosition(float x, float y, float z) {
 		mX = x;
 		mY = y;
@@ -155,10 +151,6 @@ public class BaseObject3D {
 
 	public void setMaterial(AMaterial material, boolean copyTextures) {
 		mMaterial = material;
-	}
-
-	public AMaterial getMaterial() {
-		return mMaterial;
 	}
 
 	public void addTexture(TextureInfo textureInfo) {

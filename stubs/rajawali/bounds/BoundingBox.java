@@ -54,12 +54,4 @@ public class BoundingBox implements IBoundingVolume {
 		}
 		return true;
 	}
-
-	public float[] getTransformedMin() {
-		return mTransformedMin;
-	}
-
-	public float[] getTransformedMax() {
-		return mTransformedMax;
-	}
 }

@@ -14,12 +14,4 @@ public class TextureInfo {
 		mTexture = texture;
 		mTextureType = type;
 	}
-
-	public Bitmap getTexture() {
-		return mTexture;
-	}
-
-	public TextureManager.TextureType getTextureType() {
-		return mTextureType;
-	}
 }

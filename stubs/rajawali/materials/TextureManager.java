@@ -20,8 +20,4 @@ public class TextureManager {
 		mTextureInfoList.add(info);
 		return info;
 	}
-
-	public ArrayList<TextureInfo> getTextureInfoList() {
-		return mTextureInfoList;
-	}
 }
