@@ -43,8 +43,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
     }
 	
 	/**
-	 * Any failure is swallowed, so isPrepared stays false and later actions may run on a player
-	 * that was never prepared.
+	 * On any failure the half-built player is released and dropped, so later actions do nothing.
 	 */
 	private void createPlayer(Context ct) 
 	{
@@ -60,11 +59,14 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 		}
 	    catch (Exception e) 
 	    {
+			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
 	/**
-	 * Resets the flag that the CONT branch checks before calling prepare() again.
+	 * Resets the flag that PLAY checks before calling prepare() again.
 	 */
 	@Override
 	public void onCompletion(MediaPlayer mp) {
@@ -118,7 +120,22 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	                    if(!mediaPlayer.isPlaying())
 	                    {
 	                        mediaPlayer.setLooping(false);
-	                        mediaPlayer.start();
+	                        try
+	                        {
+	                            // A stopped player is prepared again before start(); stop()
+	                            // first brings a completed one to that same state.
+	                            if(!isPrepared)
+	                            {
+	                                mediaPlayer.stop();
+	                                mediaPlayer.prepare();
+	                                isPrepared = true;
+	                            }
+	                            mediaPlayer.start();
+	                        }
+	                        catch (IOException e)
+	                        {
+	                            e.printStackTrace();
+	                        }
 	                    }
 	                }//ends else
 	            }//ends if(mediaPlayer != null)
@@ -146,8 +163,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	        {
 	            if(mediaPlayer != null)
 	            {
-	                // stop() is only called while playing; clearing isPrepared makes the next CONT
-	                // play call prepare() first.
+	                // stop() is only called while playing; clearing isPrepared makes the next play
+	                // call prepare() first.
 	                if(mediaPlayer.isPlaying())
 	                {
 	                	mediaPlayer.stop();

@@ -220,9 +220,9 @@ public class Buttons {
 	{
 		if(X<=EndX && First)
 		{
-			// The int cast drops the fractional part of each step, so a 20.7 px step advances 20
+			// Rounded up, so a step under one pixel still moves and a 20.7 px step advances 21
 			// px.
-			X = (int) (X+StepSize);
+			X = (int) Math.ceil(X+StepSize);
 		}
 		
 		// Clamps any overshoot. Activate then stays true until ReActivate(true).
@@ -252,7 +252,7 @@ public class Buttons {
 	{
 		if(Y<=EndY)
 		{
-			Y = (int) (Y+StepSize);
+			Y = (int) Math.ceil(Y+StepSize);
 		}
 		
 		if(Y>=EndY)

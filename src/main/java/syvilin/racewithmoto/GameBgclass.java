@@ -410,6 +410,8 @@ public class GameBgclass extends RajawaliRenderer{
 			// chosen style's first strip is placed BgH behind the tunnel, and its second strip
 			// stays hidden until its loop starts.
 			if(curZ1 >= BgH){				
+				CityStrip1.setVisible(false);
+				CityStrip2.setVisible(false);
 				rand.setSeed(System.currentTimeMillis());
 				// nextInt(5) gives 0 to 4. Style id n leads to TUN1BG(n+1)TRANS and then
 				// BG(n+1)LOOP. Reseeding from the clock before each draw ties the pick to the

@@ -68,8 +68,8 @@ public class GameOverScreen
 		}; 
 	
 	String rewards[]={"600 coins","5 crowns","1000 coins","1500 coins","2000 coins","2500 coins","3000 coins","3500 coins","8 crowns",
-			"4000 coins","4500 coins","10 crowns","15 crowns","5000 coins","5500 crowns","6000 coins","20 crowns","25 crowns",
-			"6500 coins","30 crowns","7000 coins","35 crowns","40 crowns","7500 coins","8000 coins","8500 coins","9000 crowns",
+			"4000 coins","4500 coins","10 crowns","15 crowns","5000 coins","5500 coins","6000 coins","20 crowns","25 crowns",
+			"6500 coins","30 crowns","7000 coins","35 crowns","40 crowns","7500 coins","8000 coins","8500 coins","9000 coins",
 			"9500 coins","50 crowns","10000 coins"};
 
 	public void doDraw(Paint paint,Canvas g,int mode)

@@ -2178,7 +2178,7 @@ public class GameWorld3D extends RajawaliRenderer{
 			
 			bus_d.hurdleObj3d.addLight(directionalLight);
 			bus_d.hurdleObj3d.setVisible(false);
-			bus_d.init(BUS);
+			bus_d.init(BUS_D);
 			addChild(bus_d.hurdleObj3d);
 			
 			check(50);

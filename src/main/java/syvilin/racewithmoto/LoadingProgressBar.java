@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class LoadingProgressBar extends View{
 
-	boolean isRunning=false,firstPaint=false,progressThreadCompleted=false;
+	volatile boolean isRunning=false,firstPaint=false,progressThreadCompleted=false;
 	Bitmap  progressBar=null,loadingbar,help=null,Infoscreen;
 	spriteanimated progressBarSprite=null;
 	int proW,proH,proX,proY,screenWidth,screenHeight,tX,tY,tW,tH, loadingCnt;

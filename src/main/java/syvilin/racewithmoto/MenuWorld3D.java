@@ -137,6 +137,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 				bike[i].Bike.setMaterial(mm, false);
 				// the second bike has no separate tire model
 				if(i!=1){
+					ois.close();
 					ois = new ObjectInputStream(mContext.getResources().openRawResource(
 							bikeTireName[i]));
 					bike[i].BikeTire = new BaseObject3D((SerializedObject3D) ois.readObject());

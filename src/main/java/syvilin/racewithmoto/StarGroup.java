@@ -1126,8 +1126,13 @@ public class StarGroup
 	    			case REVERSE:
 	    				frameCnt++;
 	    			runMoving();
-		       // In reverse coinArr[15] is kept moving even when disabled, as coinArr[0] is in
-		       // MOVE, since it is the coin tested for the end of reverse.
+		       // In reverse coinArr[0] and coinArr[15] are kept moving even when disabled, as
+		       // coinArr[0] is in MOVE, since they are the coins tested for the end of reverse.
+		       if (coinArr[0].en == FALSE)
+		       {
+		    	   coinArr[0].Z = (float)(coinArr[0].Z + stepSizeZ);
+		    	   coinArr[0].starObj.setZ(coinArr[0].Z);
+		       }
 		       if (coinArr[15].en == FALSE)
 		       {
 		    	   coinArr[15].Z = (float)(coinArr[15].Z + stepSizeZ);

@@ -51,10 +51,10 @@ public class StartingProgressBar extends View {
     int tY;
     int logoMovePer = 0;
     int everSharpMovePer = 0;
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
     boolean strIsRunning = false;
-    boolean firstPaint = false;
-    boolean threadCompleted = false;
+    volatile boolean firstPaint = false;
+    volatile boolean threadCompleted = false;
     Bitmap loadingbar = null;
     int loadingCnt = 0;
     Paint paint = new Paint();

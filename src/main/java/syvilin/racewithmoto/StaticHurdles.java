@@ -205,17 +205,18 @@ public class StaticHurdles extends RajawaliRenderer{
 			            }
 			            else
 			                    stepSizeZ = origStepSizeZ;
-			            
+			            state = MOVING;
 		            }
-		            state = MOVING;
 		    }
 		    break;
 		    
 		case REVERSE:  
             frameCnt ++;
-            // Ends after 51 REVERSE ticks.
+            runMovingObjStyle();
+            // Ends after 51 REVERSE ticks, parked out of sight with the step turned forward again.
             if(frameCnt > 50)
             {
+                    setInVisible();
                     startRunning = false;
                     state = IDLE;   
             }

@@ -569,6 +569,10 @@ public class heroBike extends RajawaliRenderer{
 		      if( frameCnt > 450||this.collisionState ){
 		    	  fireActivate = false;
 		    	  frameCnt = 0;
+		    	  // the nose comes back level, whatever part of the lift was under way
+		    	  rotateUp = false;
+		    	  rotateDown = false;
+		    	  rotX = origRotX;
 		    	  STATE = RUN;
 		    	 
 		    	   }

@@ -137,8 +137,14 @@ public class settingScreen {
 		if( settingBg != null )
             settingBg = null;
 		
-       if( tweetButton != null )
-    	   tweetButton = null;
+       if( fbshareSprite != null ){
+    	   fbshareSprite.nullObjects();
+    	   fbshareSprite = null;
+       }
+       if( lbSprite != null ){
+    	   lbSprite.nullObjects();
+    	   lbSprite = null;
+       }
 	}
 	
 }

@@ -169,6 +169,21 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void aSoundStoppedOrPlayedOutPlaysAgain() {
+		// calls in a wrong state throw, as on a device
+		ShadowMediaPlayer.setCreateListener((p, s) -> s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+		start();
+		g.coinPlayer.runAudioAction(AudioPlayer.PLAY, g);
+		g.coinPlayer.runAudioAction(AudioPlayer.STOP, g);
+		g.coinPlayer.runAudioAction(AudioPlayer.PLAY, g);
+		assertTrue(g.coinPlayer.isPlaying());
+		frames(1100);
+		assertFalse(g.coinPlayer.isPlaying());
+		g.coinPlayer.runAudioAction(AudioPlayer.PLAY, g);
+		assertTrue(g.coinPlayer.isPlaying());
+	}
+
+	@Test
 	public void g5PowerUpsOneAtATimeSpeedAndBrake() {
 		start();
 		ride();
@@ -259,6 +274,18 @@ public class GameScreenTest {
 		frames(100);
 		assertFalse(g.world.restartGame);
 		assertEquals(g.world.GAME_INTRO, g.world.MAIN_STATE);
+	}
+
+	@Test
+	public void aButtonSlidingUnderAPixelAFrameStillArrives() {
+		Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		Buttons down = new Buttons(b, 0, 0, 0, 20, 10, 10, "", 0, 0, 2f, 30, Buttons.T2BState, false);
+		Buttons right = new Buttons(b, 0, 0, 20, 0, 10, 10, "", 0, 0, 2f, 30, Buttons.L2RState, false);
+		for (int i = 0; i < 60; i++) {
+			down.doMovement();
+			right.doMovement();
+		}
+		assertTrue(down.KeyActivate() && right.KeyActivate());
 	}
 
 	@Test

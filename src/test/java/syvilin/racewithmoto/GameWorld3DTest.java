@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rajawali.BaseObject3D;
+import rajawali.primitives.Plane;
 
 /** GameWorld3D driven frame by frame, as the GL thread drives it, on the engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,50 @@ public class GameWorld3DTest {
 		for (String n : new String[] { "car1", "car2", "van", "jeep", "bus" })
 			shown |= hurdle(n).state != 0 && hurdle(n).hurdleObj3d.isVisible() && hurdle(n).Body.isVisible();
 		assertTrue(shown);
+	}
+
+	@Test
+	public void reversedCoinsWithoutAFirstCoinAndAStandingHurdleBackAwayAndStop() {
+		StarGroup coins = new StarGroup();
+		for (StarGroup.coin c : coins.coinArr)
+			c.starObj = new BaseObject3D();
+		coins.init();
+		coins.initStyle(0, -40, 4);
+		coins.Start();
+		StaticHurdles hurdle = new StaticHurdles(RuntimeEnvironment.getApplication());
+		hurdle.statichurdles = new Plane();
+		hurdle.init(0);
+		hurdle.Start();
+		for (int i = 0; i < 3; i++) {
+			coins.doMovement(false);
+			hurdle.doMovements(false);
+		}
+		coins.setReverse();
+		hurdle.setReverse();
+		hurdle.doMovements(false);
+		float z = hurdle.statichurdles.getZ();
+		for (int i = 0; i < 100; i++) {
+			coins.doMovement(false);
+			hurdle.doMovements(false);
+			if (i == 10)
+				assertTrue(hurdle.statichurdles.getZ() < z - 5);
+		}
+		assertEquals(coins.IDLE, coins.STATE);
+		assertFalse(hurdle.statichurdles.isVisible());
+	}
+
+	@Test
+	public void aCrashInTheMiddleOfAJumpBringsTheNoseBackLevel() {
+		while (world.MAIN_STATE != world.WAIT)
+			frames(1);
+		heroBike h = world.hero;
+		h.jumpState = true;
+		frames(5);
+		assertTrue(h.heroBike.getRotX() < h.origRotX);
+		h.collisionState = true;
+		frames(1);
+		assertEquals(h.origRotX, h.heroBike.getRotX(), 0);
+		assertFalse(h.rotateUp || h.rotateDown);
 	}
 
 	@Test
