@@ -112,7 +112,7 @@ public class MenuWorld3D extends RajawaliRenderer {
 		menuBg.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		menuBg.setDoubleSided(true);
 
-		menuBg.addTexture(mTextureManager.addTexture(texture,TextureManager.TextureType.BUMP));
+		menuBg.addTexture(mTextureManager.addTexture(texture,TextureManager.TextureType.DIFFUSE));
        addChild(menuBg);
 		
 	}
