@@ -138,8 +138,8 @@ public class GameBgclass extends RajawaliRenderer{
 	 * Pass true to accelerate and false to decay toward low speed. The speed changes first, so the
 	 * state machine moves strips with the new value in the same call.
 	 */
-	public void doMovements(boolean speed){
-		speedUpEn = speed;
+	public void doMovements(boolean speedup){
+		speedUpEn = speedup;
 		
 		if(speedUpEn){
 			// The value can pass HighSpeedVal by up to one step for a single call; the next call
@@ -307,8 +307,8 @@ public class GameBgclass extends RajawaliRenderer{
 			}
 			break;
 		case BG1LOOP:
-			curZ1 = (float) CityStrip1.getZ();
-			curZ2 = (float) CityStrip2.getZ();			
+			curZ1 = CityStrip1.getZ();
+			curZ2 = CityStrip2.getZ();			
 			updateBgLoop(curZ1,curZ2,CityStrip1,CityStrip2,BgH);
 			// A collision sends the machine to IDLE and clears startRunning, so strips stop moving
 			// until Start is called.
@@ -323,14 +323,14 @@ public class GameBgclass extends RajawaliRenderer{
 				bgCnt = 0;
 				CityStrip2.setVisible(false);
 				state = BG1TUN1TRANS;
-				curZ1 = (float) CityStrip1.getZ();	
+				curZ1 = CityStrip1.getZ();	
 				TunnelStrip1.setZ(curZ1 - BgH);
 				TunnelStrip1.setVisible(true);
 			}
 			break;
 		case BG2LOOP:
-			curZ1 = (float) BridgeStrip1.getZ();
-			curZ2 = (float) BridgeStrip2.getZ();			
+			curZ1 = BridgeStrip1.getZ();
+			curZ2 = BridgeStrip2.getZ();			
 			updateBgLoop(curZ1,curZ2,BridgeStrip1,BridgeStrip2,BgH);	
 			if(collisiondetected){
 				state = IDLE;
@@ -341,14 +341,14 @@ public class GameBgclass extends RajawaliRenderer{
 				bgCnt = 0;
 				BridgeStrip2.setVisible(false);
 				state = BG2TUN1TRANS;
-				curZ1 = (float) BridgeStrip1.getZ();
+				curZ1 = BridgeStrip1.getZ();
 				TunnelStrip1.setZ(curZ1 - BgH);
 				TunnelStrip1.setVisible(true);
 			}
 			break;
 		case BG3LOOP:
-			curZ1 = (float) SuvanaStrip1.getZ();
-			curZ2 = (float) SuvanaStrip2.getZ();			
+			curZ1 = SuvanaStrip1.getZ();
+			curZ2 = SuvanaStrip2.getZ();			
 			updateBgLoop(curZ1,curZ2,SuvanaStrip1,SuvanaStrip2,BgH);	
 			if(collisiondetected){
 				state = IDLE;
@@ -359,14 +359,14 @@ public class GameBgclass extends RajawaliRenderer{
 				bgCnt = 0;
 				SuvanaStrip2.setVisible(false);
 				state = BG3TUN1TRANS;
-				curZ1 = (float) SuvanaStrip1.getZ();	
+				curZ1 = SuvanaStrip1.getZ();	
 				TunnelStrip1.setZ(curZ1 - BgH);
 				TunnelStrip1.setVisible(true);
 			}
 			break;
 		case BG4LOOP:
-			curZ1 = (float) PipeStrip1.getZ();
-			curZ2 = (float) PipeStrip2.getZ();			
+			curZ1 = PipeStrip1.getZ();
+			curZ2 = PipeStrip2.getZ();			
 			updateBgLoop(curZ1,curZ2,PipeStrip1,PipeStrip2,BgH);	
 			if(collisiondetected){
 				state = IDLE;
@@ -377,14 +377,14 @@ public class GameBgclass extends RajawaliRenderer{
 				bgCnt = 0;
 				PipeStrip2.setVisible(false);
 				state = BG4TUN1TRANS;
-				curZ1 = (float) PipeStrip1.getZ();	
+				curZ1 = PipeStrip1.getZ();	
 				TunnelStrip1.setZ(curZ1 - BgH);
 				TunnelStrip1.setVisible(true);
 			}
 			break;
 		case BG5LOOP:
-			curZ1 = (float) City1Strip1.getZ();
-			curZ2 = (float) City1Strip2.getZ();			
+			curZ1 = City1Strip1.getZ();
+			curZ2 = City1Strip2.getZ();			
 			updateBgLoop(curZ1,curZ2,City1Strip1,City1Strip2,BgH);	
 			if(collisiondetected){
 				state = IDLE;
@@ -395,17 +395,17 @@ public class GameBgclass extends RajawaliRenderer{
 				bgCnt = 0;
 				City1Strip2.setVisible(false);
 				state = BG5TUN1TRANS;
-				curZ1 = (float) City1Strip1.getZ();	
+				curZ1 = City1Strip1.getZ();	
 				TunnelStrip1.setZ(curZ1 - BgH);
 				TunnelStrip1.setVisible(true);
 			}
 			break;
 			
 		case BG1TUN1TRANS:
-			curZ1 = (float) CityStrip1.getZ();
-			curZ2 = (float) TunnelStrip1.getZ();		
+			curZ1 = CityStrip1.getZ();
+			curZ2 = TunnelStrip1.getZ();		
 			updateBg(curZ1,curZ2,CityStrip1,TunnelStrip1);				
-			curZ1 = (float) CityStrip1.getZ();				
+			curZ1 = CityStrip1.getZ();				
 			// The outgoing strip has fully passed BgH and the tunnel sits BgH behind it. The
 			// chosen style's first strip is placed BgH behind the tunnel, and its second strip
 			// stays hidden until its loop starts.
@@ -418,7 +418,7 @@ public class GameBgclass extends RajawaliRenderer{
 				// current time.
 				nxtStrip = rand.nextInt(5);		
 				nxtStrip = bgCheck(nxtStrip);
-				curZ2 = (float) TunnelStrip1.getZ();
+				curZ2 = TunnelStrip1.getZ();
 				if(nxtStrip == 0){					
 					state = TUN1BG1TRANS;
 					CityStrip1.setZ(curZ2 - BgH);
@@ -453,10 +453,10 @@ public class GameBgclass extends RajawaliRenderer{
 			}
 			break;
 		case BG2TUN1TRANS:
-			curZ1 = (float) BridgeStrip1.getZ();
-			curZ2 = (float) TunnelStrip1.getZ();	
+			curZ1 = BridgeStrip1.getZ();
+			curZ2 = TunnelStrip1.getZ();	
 			updateBg(curZ1,curZ2,BridgeStrip1,TunnelStrip1);				
-			curZ1 = (float) BridgeStrip1.getZ();				
+			curZ1 = BridgeStrip1.getZ();				
 			if(curZ1 >= BgH){	
 				// Hide this style before the draw so that, if the same style is chosen, the
 				// setVisible(true) below wins.
@@ -465,7 +465,7 @@ public class GameBgclass extends RajawaliRenderer{
 				rand.setSeed(System.currentTimeMillis());
 				nxtStrip = rand.nextInt(5);		
 				nxtStrip = bgCheck(nxtStrip);
-				curZ2 = (float) TunnelStrip1.getZ();		
+				curZ2 = TunnelStrip1.getZ();		
 
 				if(nxtStrip == 0){					
 					state = TUN1BG1TRANS;
@@ -501,17 +501,17 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case BG3TUN1TRANS:
-			curZ1 = (float) SuvanaStrip1.getZ();
-			curZ2 = (float) TunnelStrip1.getZ();	
+			curZ1 = SuvanaStrip1.getZ();
+			curZ2 = TunnelStrip1.getZ();	
 			updateBg(curZ1,curZ2,SuvanaStrip1,TunnelStrip1);				
-			curZ1 = (float) SuvanaStrip1.getZ();				
+			curZ1 = SuvanaStrip1.getZ();				
 			if(curZ1 >= BgH){			
 				SuvanaStrip1.setVisible(false);
 				SuvanaStrip2.setVisible(false);
 				rand.setSeed(System.currentTimeMillis());
 				nxtStrip = rand.nextInt(5);		
 				nxtStrip = bgCheck(nxtStrip);
-				curZ2 = (float) TunnelStrip1.getZ();		
+				curZ2 = TunnelStrip1.getZ();		
 
 				if(nxtStrip == 0){					
 					state = TUN1BG1TRANS;
@@ -547,17 +547,17 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case BG4TUN1TRANS:
-			curZ1 = (float) PipeStrip1.getZ();
-			curZ2 = (float) TunnelStrip1.getZ();	
+			curZ1 = PipeStrip1.getZ();
+			curZ2 = TunnelStrip1.getZ();	
 			updateBg(curZ1,curZ2,PipeStrip1,TunnelStrip1);				
-			curZ1 = (float) PipeStrip1.getZ();				
+			curZ1 = PipeStrip1.getZ();				
 			if(curZ1 >= BgH){		
 				PipeStrip1.setVisible(false);
 				PipeStrip2.setVisible(false);
 				rand.setSeed(System.currentTimeMillis());
 				nxtStrip = rand.nextInt(5);		
 				nxtStrip = bgCheck(nxtStrip);
-				curZ2 = (float) TunnelStrip1.getZ();
+				curZ2 = TunnelStrip1.getZ();
 
 				if(nxtStrip == 0){					
 					state = TUN1BG1TRANS;
@@ -594,17 +594,17 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case BG5TUN1TRANS:
-			curZ1 = (float) City1Strip1.getZ();
-			curZ2 = (float) TunnelStrip1.getZ();	
+			curZ1 = City1Strip1.getZ();
+			curZ2 = TunnelStrip1.getZ();	
 			updateBg(curZ1,curZ2,City1Strip1,TunnelStrip1);				
-			curZ1 = (float) City1Strip1.getZ();				
+			curZ1 = City1Strip1.getZ();				
 			if(curZ1 >= BgH){
 				City1Strip1.setVisible(false);
 				City1Strip2.setVisible(false);
 				rand.setSeed(System.currentTimeMillis());
 				nxtStrip = rand.nextInt(5);		
 				nxtStrip = bgCheck(nxtStrip);
-				curZ2 = (float) TunnelStrip1.getZ();
+				curZ2 = TunnelStrip1.getZ();
 
 				if(nxtStrip == 0){					
 					state = TUN1BG1TRANS;
@@ -639,10 +639,10 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case TUN1BG1TRANS:		
-			curZ1 = (float) TunnelStrip1.getZ();
-			curZ2 = (float) CityStrip1.getZ();			
+			curZ1 = TunnelStrip1.getZ();
+			curZ2 = CityStrip1.getZ();			
 			updateBg(curZ1,curZ2,TunnelStrip1,CityStrip1);	
-			curZ1 = (float) TunnelStrip1.getZ();
+			curZ1 = TunnelStrip1.getZ();
 			// This strip was placed BgH behind the tunnel, so it is at or just past 0 here.
 			// setBgVisible snaps it back to 0 and its partner to -BgH, a jump of at most one speed
 			// step.
@@ -653,10 +653,10 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case TUN1BG2TRANS:		
-			curZ1 = (float) TunnelStrip1.getZ();
-			curZ2 = (float) BridgeStrip1.getZ();			
+			curZ1 = TunnelStrip1.getZ();
+			curZ2 = BridgeStrip1.getZ();			
 			updateBg(curZ1,curZ2,TunnelStrip1,BridgeStrip1);	
-			curZ1 = (float) TunnelStrip1.getZ();
+			curZ1 = TunnelStrip1.getZ();
 			if(curZ1 >= BgH){
 				TunnelStrip1.setVisible(false);
 				state = BG2LOOP;
@@ -664,10 +664,10 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case TUN1BG3TRANS:		
-			curZ1 = (float) TunnelStrip1.getZ();
-			curZ2 = (float) SuvanaStrip1.getZ();			
+			curZ1 = TunnelStrip1.getZ();
+			curZ2 = SuvanaStrip1.getZ();			
 			updateBg(curZ1,curZ2,TunnelStrip1,SuvanaStrip1);	
-			curZ1 = (float) TunnelStrip1.getZ();
+			curZ1 = TunnelStrip1.getZ();
 			if(curZ1 >= BgH){
 				TunnelStrip1.setVisible(false);
 				state = BG3LOOP;
@@ -675,10 +675,10 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case TUN1BG4TRANS:		
-			curZ1 = (float) TunnelStrip1.getZ();
-			curZ2 = (float) PipeStrip1.getZ();			
+			curZ1 = TunnelStrip1.getZ();
+			curZ2 = PipeStrip1.getZ();			
 			updateBg(curZ1,curZ2,TunnelStrip1,PipeStrip1);	
-			curZ1 = (float) TunnelStrip1.getZ();
+			curZ1 = TunnelStrip1.getZ();
 			if(curZ1 >= BgH){
 				TunnelStrip1.setVisible(false);
 				state = BG4LOOP;
@@ -686,10 +686,10 @@ public class GameBgclass extends RajawaliRenderer{
 			}			
 			break;
 		case TUN1BG5TRANS:		
-			curZ1 = (float) TunnelStrip1.getZ();
-			curZ2 = (float) City1Strip1.getZ();			
+			curZ1 = TunnelStrip1.getZ();
+			curZ2 = City1Strip1.getZ();			
 			updateBg(curZ1,curZ2,TunnelStrip1,City1Strip1);	
-			curZ1 = (float) TunnelStrip1.getZ();
+			curZ1 = TunnelStrip1.getZ();
 			if(curZ1 >= BgH){
 				TunnelStrip1.setVisible(false);
 				state = BG5LOOP;
@@ -747,9 +747,7 @@ public class GameBgclass extends RajawaliRenderer{
 	 * Sets Z directly and ignores speedVal.
 	 */
 	public void up(float val,BaseObject3D strip1){
-		float pz1 = val ;
-
-		strip1.setZ(pz1);
+		strip1.setZ(val);
 
 	}
 	/**

@@ -30,7 +30,7 @@ public class GameHurdle3D extends RajawaliRenderer {
 	int style;
 	
 	float X, Y, Z;
-	float dummyY;
+	float newRotY;
 	float dummyZ = 0.0f;
 	float maxZ = 0.0f;
 	float stepSizeZ ;
@@ -157,11 +157,11 @@ public class GameHurdle3D extends RajawaliRenderer {
 		freezeFwdStepSizeZ = -0.1f;
 		// (0.65 - 0.55) / 120 is about 0.00083 per frame, so speed-up reaches full speed after
 		// about 120 frames and slows back down in about 60.
-		upStep = (float)(speedStepSizeZ-origStepSizeZ)/(float)(120);
-		downStep = (float)(speedStepSizeZ-origStepSizeZ)/(float)(60);
+		upStep = (speedStepSizeZ-origStepSizeZ)/(float)(120);
+		downStep = (speedStepSizeZ-origStepSizeZ)/(float)(60);
 		// brakeStepSizeZ is 0.1375, so brakeStep = (0.1375 - 0.0229) / 90, about 0.00127 per
 		// frame.
-		brakeStep   = (float)(brakeStepSizeZ - (brakeStepSizeZ/6.0f))/(float)(90);
+		brakeStep   = (brakeStepSizeZ - (brakeStepSizeZ/6.0f))/(float)(90);
 		maxChangeZ = 25;
 		minChangeZ = 10;
 		changeZ =-minChangeZ;
@@ -559,7 +559,7 @@ public class GameHurdle3D extends RajawaliRenderer {
 		case MIDDLE_RIGHT_STYLE :
 			if(hurdleObj3d.getZ() <= (changeZ)) {
 				hurdleObj3d.setZ((Z += stepSizeZ));
-				dummyY = 0.0f;
+				newRotY = 0.0f;
 				rotDir = RIGHT;
 				// The indicator blinks during the 15 units before changeZ.
 				if(hurdleObj3d.getZ() >= (changeZ - 15)){
@@ -570,8 +570,8 @@ public class GameHurdle3D extends RajawaliRenderer {
 				// While turning, Z advances only 3/4 of a step.
 				if(rotDir == RIGHT) {
 					if(hurdleObj3d.getRotY() <= MaxRightRotY){
-						dummyY = hurdleObj3d.getRotY() + 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() + 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 						runRightIndicator();
 					}else{
 						rotDir = LEFT;
@@ -579,8 +579,8 @@ public class GameHurdle3D extends RajawaliRenderer {
 					}
 				} else if(rotDir == LEFT){
 					if(hurdleObj3d.getRotY() >= rotY){
-						dummyY = hurdleObj3d.getRotY() - 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() - 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 					}else{
 						rotDir = NONE;
 						hurdleObj3d.setRotY(rotY);
@@ -601,7 +601,7 @@ public class GameHurdle3D extends RajawaliRenderer {
 		case MIDDLE_LEFT_STYLE:
 			if(hurdleObj3d.getZ() <= (changeZ)) {
 				hurdleObj3d.setZ((Z += stepSizeZ));
-				dummyY = 0.0f;
+				newRotY = 0.0f;
 				rotDir = LEFT;
 				if(hurdleObj3d.getZ() >= (changeZ - 15)){
 					runLeftIndicator();
@@ -609,16 +609,16 @@ public class GameHurdle3D extends RajawaliRenderer {
 			} else {
 				if(rotDir == RIGHT) {
 					if(hurdleObj3d.getRotY() <= rotY){
-						dummyY = hurdleObj3d.getRotY() + 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() + 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 					}else{
 						rotDir = NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				} else if(rotDir == LEFT){
 					if(hurdleObj3d.getRotY() >= MaxLeftRotY){
-						dummyY = hurdleObj3d.getRotY() - 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() - 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 						runLeftIndicator();
 					}else{
 						rotDir = RIGHT;
@@ -639,7 +639,7 @@ public class GameHurdle3D extends RajawaliRenderer {
 		case  LEFT_MIDDLE_STYLE:
 			if(hurdleObj3d.getZ() <= (changeZ)) {
 				hurdleObj3d.setZ((Z += stepSizeZ));
-				dummyY = 0.0f;
+				newRotY = 0.0f;
 				rotDir = RIGHT;
 				if(hurdleObj3d.getZ() >= (changeZ -15)){
 					runRightIndicator();
@@ -647,8 +647,8 @@ public class GameHurdle3D extends RajawaliRenderer {
 			}else{
 				if(rotDir == RIGHT) {
 					if(hurdleObj3d.getRotY() <= MaxRightRotY){
-						dummyY = hurdleObj3d.getRotY() + 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() + 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 						runRightIndicator();
 					}else{
 						rotDir = LEFT;
@@ -656,8 +656,8 @@ public class GameHurdle3D extends RajawaliRenderer {
 					}
 				} else if(rotDir == LEFT){
 					if(hurdleObj3d.getRotY() >= rotY){
-						dummyY = hurdleObj3d.getRotY() - 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() - 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 					}else{
 						rotDir = NONE;
 						hurdleObj3d.setRotY(rotY);
@@ -678,7 +678,7 @@ public class GameHurdle3D extends RajawaliRenderer {
 
 			if(hurdleObj3d.getZ() <= (changeZ)) {
 				hurdleObj3d.setZ((Z += stepSizeZ));
-				dummyY = 0.0f;
+				newRotY = 0.0f;
 				rotDir = LEFT;
 				if(hurdleObj3d.getZ() >= (changeZ - 15)){
 					runLeftIndicator();
@@ -686,16 +686,16 @@ public class GameHurdle3D extends RajawaliRenderer {
 			}else{
 				if(rotDir == RIGHT) {
 					if(hurdleObj3d.getRotY() <= rotY){
-						dummyY = hurdleObj3d.getRotY() + 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() + 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 					}else{
 						rotDir = NONE;
 						hurdleObj3d.setRotY(rotY);
 					}
 				} else if(rotDir == LEFT){
 					if(hurdleObj3d.getRotY() >= MaxLeftRotY){
-						dummyY = hurdleObj3d.getRotY() - 0.5f;
-						hurdleObj3d.setRotY(dummyY);
+						newRotY = hurdleObj3d.getRotY() - 0.5f;
+						hurdleObj3d.setRotY(newRotY);
 						runLeftIndicator();
 					}else{
 						rotDir = RIGHT;

@@ -59,7 +59,7 @@ public class GameWorld3D extends RajawaliRenderer{
 	public boolean getheroState() {
 		
 		// This is true only in hero state 1, the same state that clears the power-up flag.
-		if(hero.STATE == 1){
+		if(hero.STATE == hero.RUN){
 			return true;
 		}
 		return false;
@@ -77,9 +77,9 @@ public class GameWorld3D extends RajawaliRenderer{
 	
 	/* ---------------- Camera params - Begin - -------------------------------------------- */
 	float xx, yy, zz;
-	float stepX, stepY, stepZ;
+	float camX, camY, camZ;
 	
-	float camOrigRotZ = 0.0f, camRotZ = 0.0f, camRotStep = 0.0f;
+	float camOrigRotZ = 0.0f, camLookAtZ = 0.0f, camLookAtStep = 0.0f;
 	/* ---------------- Camera params - End - -------------------------------------------- */
 	/* ---------------- Hurdles Variables - Begin ------------------- */
 	/* Hurdle Names */
@@ -104,7 +104,7 @@ public class GameWorld3D extends RajawaliRenderer{
 	 * These arrays are returned by reference from introduceChars and introduceExtraChars, and they
 	 * are overwritten on every call.
 	 */
-	private float[] vet = new float[3];
+	private float[] ret = new float[3];
 	private float[] val = new float[3];
 	private float[] Extraret = new float[3];
 	private float[] Extraval = new float[3];
@@ -187,9 +187,9 @@ public class GameWorld3D extends RajawaliRenderer{
         	
         /* Current states */
          int
-        	 MAIN_STATE = 0,
-        	 SM1_STATE = 0,
-        	 SM2_STATE = 0,
+        	 MAIN_STATE = IDLE,
+        	 SM1_STATE = IDLE,
+        	 SM2_STATE = IDLE,
         	 STATE = 0,
         	 EXTRASTATE = 0;
          
@@ -233,7 +233,7 @@ public class GameWorld3D extends RajawaliRenderer{
 		 * curFreezeMode is shared by both hurdle sets. Whichever set's trigger fired last sets the
 		 * mode for both.
 		 */
-		int curFreezeMode = 2, frameCnt = 0, frameCnt1 = 0, frameCnt2 = 0;
+		int curFreezeMode = FREEZE_BWD, frameCnt = 0, frameCnt1 = 0, frameCnt2 = 0;
 		
 		//Hurdles SM1 start stop/End flag
 		boolean startMainSM = false, startHurdlesSM1 = false, startExtraHurdlesSM2 = false;
@@ -415,17 +415,17 @@ public class GameWorld3D extends RajawaliRenderer{
 		// The counter is never reset in this method, so only the first 9 calls shake the camera.
 		// Every later call snaps it back to (0, yy, zz).
 		framecntforCamera++;
-		stepX = mCamera.getX();
-		stepY = mCamera.getY();
-		stepZ = mCamera.getZ();
+		camX = mCamera.getX();
+		camY = mCamera.getY();
+		camZ = mCamera.getZ();
 		if(framecntforCamera <= 3) {
 		// Each step moves 0.3 on every axis. The pattern +, -, + over three frames each is
 		// cancelled by the reset that follows.
-		mCamera.setPosition(stepX + stepsize, stepY - stepsize, stepZ - stepsize);
+		mCamera.setPosition(camX + stepsize, camY - stepsize, camZ - stepsize);
 		} else if(framecntforCamera > 3 && framecntforCamera <= 6) {
-		mCamera.setPosition(stepX - stepsize, stepY + stepsize, stepZ + stepsize);
+		mCamera.setPosition(camX - stepsize, camY + stepsize, camZ + stepsize);
 		} else if(framecntforCamera > 6 && framecntforCamera <= 9) {
-		mCamera.setPosition(stepX + stepsize, stepY - stepsize, stepZ - stepsize);
+		mCamera.setPosition(camX + stepsize, camY - stepsize, camZ - stepsize);
 		} else {			
 			mCamera.setPosition( 0.0f, yy, zz );
 		}
@@ -2292,7 +2292,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							hero.doMovement(accX);
 							// The power-up flag clears once the hero returns to state 1.
 							if(heroPowerUpActive){
-								if(hero.STATE == 1)
+								if(hero.STATE == hero.RUN)
 									heroPowerUpActive = false;
 							}
 							
@@ -2354,8 +2354,7 @@ public class GameWorld3D extends RajawaliRenderer{
 			// Reseeding from the clock on every call means two calls in the same millisecond
 			// return the same value in 0..3.
 			randForPer.setSeed(System.currentTimeMillis());
-			int val = randForPer.nextInt(4);
-			return val;
+			return randForPer.nextInt(4);
 		}
 
 		//------------------------------------------Hurdle movements begin--------------------------------------------
@@ -2390,25 +2389,25 @@ public class GameWorld3D extends RajawaliRenderer{
 					private void CheckCollision() {
 
 						// Coin pickup
-						if (hero.STATE != 0) {
+						if (hero.STATE != hero.IDLE) {
 							
 							boolean coinFound = false;
-							boolean m = false;
+							boolean magnetOn = false;
 							// Groups get magnetPower only while the hero is in state 4. It is
 							// written every frame, so leaving state 4 switches it off at once.
-							if (hero.STATE == 4) {
-								m = true;
+							if (hero.STATE == hero.MAGNET) {
+								magnetOn = true;
 							}
 							// In hero state 6 each coin pickup is worth 10, otherwise 2. The
 							// amount is added once per group that reports a hit, so several groups
 							// can add in the same frame.
-							if (hero.STATE == 6) {
+							if (hero.STATE == hero.JUMP) {
 								increCoin = 10;
 							} else 
 								increCoin = 2;
 							
 							if (starGrp0.STATE != IDLE) {
-								starGrp0.magnetPower = m;
+								starGrp0.magnetPower = magnetOn;
 								coinFound = starGrp0.checkCollision(hero.X, hero.Z, 1.0f, 1.0f);
 								if (coinFound) {
 									colStr = "STARGRP0 Col";
@@ -2418,7 +2417,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							}
 
 							if (starGrp1.STATE != IDLE) {
-								starGrp1.magnetPower = m;
+								starGrp1.magnetPower = magnetOn;
 								coinFound = starGrp1.checkCollision(hero.X, hero.Z, 1.0f, 1.0f);
 								if (coinFound) {
 									colStr = "STARGRP1 Col";
@@ -2428,7 +2427,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							}
 
 							if (starGrp2.STATE != IDLE) {
-								starGrp2.magnetPower = m;
+								starGrp2.magnetPower = magnetOn;
 								coinFound = starGrp2.checkCollision(hero.X, hero.Z, 1.0f, 1.0f);
 								if ((coinFound)) {
 									colStr = "STARGRP2 Col";
@@ -2440,7 +2439,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							//_d: Duplicate char starts
 
 							if (starGrp0_d.STATE != IDLE) {
-								starGrp0_d.magnetPower = m;
+								starGrp0_d.magnetPower = magnetOn;
 								coinFound = starGrp0_d.checkCollision(hero.X, hero.Z, 1.0f, 1.0f);
 								if (coinFound) {
 									colStr = "STARGRP0_D Col";
@@ -2450,7 +2449,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							}
 
 							if (starGrp1_d.STATE != IDLE) {
-								starGrp1_d.magnetPower = m;
+								starGrp1_d.magnetPower = magnetOn;
 								coinFound = starGrp1_d.checkCollision(hero.X, hero.Z, 1.0f, 1.0f);
 								if (coinFound) {
 									colStr = "STARGRP1_D Col";
@@ -2460,7 +2459,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							}
 
 							if (starGrp2_d.STATE != IDLE) {
-								starGrp2_d.magnetPower = m;
+								starGrp2_d.magnetPower = magnetOn;
 								coinFound = starGrp2_d.checkCollision(hero.X, hero.Z, 1.0f, 1.0f);
 								if ((coinFound)) {
 									colStr = "STARGRP2_D Col";
@@ -2472,10 +2471,10 @@ public class GameWorld3D extends RajawaliRenderer{
 						}
 						
 						// Hurdle collision, skipped in hero states 0, 5, 8 and 9
-						if ((hero.STATE != 0)
-								 && (hero.STATE != 5)
-								 && (hero.STATE != 8)
-								 && (hero.STATE != 9)){
+						if ((hero.STATE != hero.IDLE)
+								 && (hero.STATE != hero.INVISIBLE)
+								 && (hero.STATE != hero.COLLISION)
+								 && (hero.STATE != hero.NOCOLLISION)){
 								// The hero's box is rebuilt before any hurdle box is tested
 								// against it.
 								hero.setCollisionBox();
@@ -2519,14 +2518,14 @@ public class GameWorld3D extends RajawaliRenderer{
 									camOrigRotZ = mCamera.getRotZ();
 									// The camera starts 4 units left and looks 26 units ahead.
 									// GAME_INTRO walks both back toward the normal view.
-									camRotZ = 26.0f;
-									mCamera.setLookAt(0.0f, -0.9f, camRotZ);
+									camLookAtZ = 26.0f;
+									mCamera.setLookAt(0.0f, -0.9f, camLookAtZ);
 									mCamera.setX(-4.0f);
-									directionalLight.setLookAt(0.0f, 0.0f, camRotZ);
+									directionalLight.setLookAt(0.0f, 0.0f, camLookAtZ);
 									
 									// The fly-in spreads the 26-unit look-at offset over 120
 									// frames: 26 / 120 ≈ 0.2167 per frame.
-									camRotStep = camRotZ/120.0f;
+									camLookAtStep = camLookAtZ/120.0f;
 									// The bike starts at Z 27 and moves 0.1667 per intro frame.
 									// After 121 frames it sits near 27 - 20.17 ≈ 6.83, and nothing
 									// in the reset below changes that.
@@ -2589,9 +2588,9 @@ public class GameWorld3D extends RajawaliRenderer{
 						
 							case GAME_INTRO:
 								frameCnt++;
-								camRotZ -= camRotStep;
+								camLookAtZ -= camLookAtStep;
 								mCamera.setX(mCamera.getX() + 0.0333f);
-								mCamera.setLookAt(0.0f, -0.9f, camRotZ);
+								mCamera.setLookAt(0.0f, -0.9f, camLookAtZ);
 								// The light dims by 0.00625 for the first 60 frames (1.5 → 1.125)
 								// and then brightens again. It is set to exactly 1.5 at the end,
 								// so accumulated rounding does not carry over.
@@ -2601,7 +2600,7 @@ public class GameWorld3D extends RajawaliRenderer{
 									directionalLight.setPower(directionalLight.getPower() - 0.00625f);
 								}
 								
-								directionalLight.setLookAt(0.0f, 0.0f, camRotZ);
+								directionalLight.setLookAt(0.0f, 0.0f, camLookAtZ);
 								hero.heroBike.setZ(hero.heroBike.getZ() - 0.1667f);
 								hero.heroBike.setX(0.0f);
 								
@@ -2646,7 +2645,7 @@ public class GameWorld3D extends RajawaliRenderer{
 								// The checks are in priority order and the first match wins: hero
 								// state 8, then restartGame, then SM1 finished, then the SM2 test.
 								if (startMainSM){
-									if(hero.STATE == 8) // hero collided
+									if(hero.STATE == hero.COLLISION) // hero collided
 										MAIN_STATE = COLLISION;
 									else if(restartGame){
 										gameOver = false;
@@ -2698,7 +2697,7 @@ public class GameWorld3D extends RajawaliRenderer{
 									
 									MAIN_STATE = RESTART_SM1;
 									
-								} else if((hurdlesSM1done == true) && (extraHurdlesSM2done == true) && (hero.STATE != 8) && (hero.STATE != 10) && !hero.lifeActivateState) {
+								} else if((hurdlesSM1done == true) && (extraHurdlesSM2done == true) && (hero.STATE != hero.COLLISION) && (hero.STATE != hero.LIFEACTIVATE) && !hero.lifeActivateState) {
 									/* Now jump to Game Over */
 									
 									System.out.println("XLMoto gameworld3d hero.STATE != hero.COLLISION");
@@ -2884,14 +2883,14 @@ public class GameWorld3D extends RajawaliRenderer{
 								// 10 = 106.05.
 								if (SM2_STATE == MOVING) {
 									float ep2disZ = Ep2.hurdleObj3d.getZ();
-									float f;
+									float ep2Dist;
 									if (ep2disZ < 0.0f) {
-										f = -(ep2disZ);
+										ep2Dist = -(ep2disZ);
 									} else
-										f = 0.0f;	
+										ep2Dist = 0.0f;	
 
-									if(f > BgHeight)
-										bgOffset = f;
+									if(ep2Dist > BgHeight)
+										bgOffset = ep2Dist;
 									else 
 										bgOffset = BgHeight;
 								} else {
@@ -2902,15 +2901,15 @@ public class GameWorld3D extends RajawaliRenderer{
 								
 								float maxZ1 = 0.0f;
 								if (col0NumCnt>0) {
-									val = introduceChars(0, currSM1styleId, maxZ1, bgOffset);
+									val = introduceChars(COL0, currSM1styleId, maxZ1, bgOffset);
 								}
 
 								if (col1NumCnt>0) {
-									val = introduceChars(1, currSM1styleId, maxZ1, bgOffset);
+									val = introduceChars(COL1, currSM1styleId, maxZ1, bgOffset);
 								}
 								
 								if (col2NumCnt>0) {
-									val = introduceChars(2, currSM1styleId, maxZ1, bgOffset);
+									val = introduceChars(COL2, currSM1styleId, maxZ1, bgOffset);
 								}
 								
 								firstCharName = gs.StyleObj[currSM1styleId]
@@ -3005,7 +3004,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										hurdlesSM1done = true;
 										SM1_STATE = IDLE;
 									}
-									else if(hero.STATE == 8){ // hero collided
+									else if(hero.STATE == hero.COLLISION){ // hero collided
 										SM1_STATE = COLLISION;
 										// On a collision every object in the set is reversed.
 										// COLLISION then keeps moving them until all report idle.
@@ -3092,7 +3091,7 @@ public class GameWorld3D extends RajawaliRenderer{
 									// A freeze lasts at most 150 frames, about 5 s at the 30 fps
 									// set in the constructor. It ends early if the hero turns on
 									// fire or enters state 8.
-									if((frameCnt1 > 150) || (hero.fireActivate == true) || (hero.STATE == 8)) {
+									if((frameCnt1 > 150) || (hero.fireActivate == true) || (hero.STATE == hero.COLLISION)) {
 										
 										car1.resetFreeze();
 										car2.resetFreeze();
@@ -3215,8 +3214,8 @@ public class GameWorld3D extends RajawaliRenderer{
 							// value of 100 spans exactly one BgHeight (96.05).
 							zpos = curZ - (startRow) * per100 - BgH;
 							
-							vet[0] = zpos;
-							vet[1] = charName;
+							ret[0] = zpos;
+							ret[1] = charName;
 								// A startCol outside 0..2 leaves colVal at whatever the previous
 								// character used.
 								if (startCol == COL0) 
@@ -3308,7 +3307,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										case STARGRP0:
 											if (starGrp0.STATE == IDLE) {
 												
-												starGrp0.initStyle(colVal, zpos, 0);
+												starGrp0.initStyle(colVal, zpos, starGrp0.COINRECT);
 												
 												starGrp0.Start();
 												starGrp0.doMovement(speedup);
@@ -3318,7 +3317,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										case STARGRP1:
 											if (starGrp1.STATE == IDLE) {
 												
-												starGrp1.initStyle(colVal, zpos, 0);
+												starGrp1.initStyle(colVal, zpos, starGrp1.COINRECT);
 												
 												starGrp1.Start();
 												starGrp1.doMovement(speedup);
@@ -3328,7 +3327,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										case STARGRP2:
 											if (starGrp2.STATE == IDLE) {
 												
-												starGrp2.initStyle(colVal, zpos, 0);
+												starGrp2.initStyle(colVal, zpos, starGrp2.COINRECT);
 												
 												starGrp2.Start();
 												starGrp2.doMovement(speedup);
@@ -3342,9 +3341,9 @@ public class GameWorld3D extends RajawaliRenderer{
 								id++;
 						}
 				
-						// This returns the shared field vet, so every call hands back the same
+						// This returns the shared field ret, so every call hands back the same
 						// array. It ends up holding the last character's Z and name.
-						return vet;
+						return ret;
 						 
 					}
 
@@ -3419,14 +3418,14 @@ public class GameWorld3D extends RajawaliRenderer{
 								bgOffset = BgHeight * 2;
 							} else if(SM1_STATE == MOVING) {
 								float ep1disZ = Ep1.hurdleObj3d.getZ();
-								float f;
+								float ep1Dist;
 								if (ep1disZ < 0.0f) {
-									f = -(ep1disZ);
+									ep1Dist = -(ep1disZ);
 								} else
-									f = 0.0f;	
+									ep1Dist = 0.0f;	
 
-								if(f > BgHeight)
-									bgOffset = f;
+								if(ep1Dist > BgHeight)
+									bgOffset = ep1Dist;
 								else 
 									bgOffset = BgHeight;
 							} else {
@@ -3437,15 +3436,15 @@ public class GameWorld3D extends RajawaliRenderer{
 							float maxZ1 = 0.0f;
 							
 							if (col0NumCnt>0) {
-								Extraval = introduceExtraChars(0, currSM2styleId, maxZ1, bgOffset);
+								Extraval = introduceExtraChars(COL0, currSM2styleId, maxZ1, bgOffset);
 							}
 							
 							if (col1NumCnt>0) {
-								Extraval = introduceExtraChars(1, currSM2styleId, maxZ1, bgOffset);
+								Extraval = introduceExtraChars(COL1, currSM2styleId, maxZ1, bgOffset);
 							}
 							
 							if (col2NumCnt>0) {
-								Extraval = introduceExtraChars(2, currSM2styleId, maxZ1, bgOffset);
+								Extraval = introduceExtraChars(COL2, currSM2styleId, maxZ1, bgOffset);
 							}
 							
 							ExtrafirstCharName = gs.StyleObj[currSM2styleId]
@@ -3522,7 +3521,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										extraHurdlesSM2done = true;
 										SM2_STATE = IDLE;
 									}
-									else if(hero.STATE == 8){ // hero collided
+									else if(hero.STATE == hero.COLLISION){ // hero collided
 										SM2_STATE = COLLISION;
 										car1_d.setReverse();
 										car2_d.setReverse();
@@ -3594,7 +3593,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							case FREEZE_FWD:
 								frameCnt2++;
 								if (startExtraHurdlesSM2 == true) {
-									if((frameCnt2 > 150) || (hero.fireActivate == true) || (hero.STATE == 8)) {
+									if((frameCnt2 > 150) || (hero.fireActivate == true) || (hero.STATE == hero.COLLISION)) {
 										
 										car1_d.resetFreeze();
 										car2_d.resetFreeze();
@@ -3788,7 +3787,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										case STARGRP0:
 											if (starGrp0_d.STATE == IDLE) {
 												
-												starGrp0_d.initStyle(colVal, zpos, 0);
+												starGrp0_d.initStyle(colVal, zpos, starGrp0_d.COINRECT);
 												
 												starGrp0_d.Start();
 												
@@ -3799,7 +3798,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										case STARGRP1:
 											if (starGrp1_d.STATE == IDLE) {
 												
-												starGrp1_d.initStyle(colVal, zpos, 0);
+												starGrp1_d.initStyle(colVal, zpos, starGrp1_d.COINRECT);
 												
 												starGrp1_d.Start();
 											
@@ -3810,7 +3809,7 @@ public class GameWorld3D extends RajawaliRenderer{
 										case STARGRP2:
 											if (starGrp2_d.STATE == IDLE) {
 												
-												starGrp2_d.initStyle(colVal, zpos, 0);
+												starGrp2_d.initStyle(colVal, zpos, starGrp2_d.COINRECT);
 												
 												starGrp2_d.Start();
 												

@@ -14,8 +14,7 @@ public class StarGroup
 	public StarGroup()
 	{
 		// Each coin's starObj starts null and is used by Stop, initStyle and the movement code, so
-		// it must be assigned before any of them run. Field initializers run before this body, so
-		// noOfCoins is already 16 here.
+		// it must be assigned before any of them run.
 		coinArr = new coin [noOfCoins];
 		for (int i=0; i< noOfCoins; i++)
 		{
@@ -84,31 +83,31 @@ public class StarGroup
 	    brakeStepSizeZ = (origStepSizeZ / 4);
 	    freezeBwdStepSizeZ = (float) 0.15;
 	    freezeFwdStepSizeZ = (float) -0.10;
-	    SpeedDownStepSizeZ = (float)(origStepSizeZ/2);
+	    SpeedDownStepSizeZ = origStepSizeZ/2;
 	    
 	    // Speed-up ramp: (0.65 - 0.55)/120 ≈ 0.00083 per frame, so full speed comes after 120
 	    // frames; slowing back at ≈ 0.00167 takes 60 frames.
-	    upStep = (float)((speedStepSizeZ-origStepSizeZ)/120);
-	    downStep = (float)((speedStepSizeZ-origStepSizeZ)/60);
+	    upStep = (speedStepSizeZ-origStepSizeZ)/120;
+	    downStep = (speedStepSizeZ-origStepSizeZ)/60;
 	    // brakeStepSizeZ is 0.1375, so brakeStep = (0.1375 - 0.0229)/90 ≈ 0.00127 per frame.
-	    brakeStep = (float)((brakeStepSizeZ-brakeStepSizeZ/6)/90);
+	    brakeStep = (brakeStepSizeZ-brakeStepSizeZ/6)/90;
 	    
 	    
 	    stepSizeX = 0.25f;
 	    stepSizeY = 0.50f;
 	    for (int j=0; j< noOfCoins; j++)
 	    {
-	    		enVec[j] = 0;
-	    		enColVec[j] = 0;
+	    		enVec[j] = FALSE;
+	    		enColVec[j] = FALSE;
 	    }
 
 	    for(int j=0; j<numCoinRow; j++)
 	    {
 	        for (int k=0; k<numCoinCol; k++)
 	        {
-	        		int chk = k+ (j*numCoinCol);
-	        		coinArr[chk].en = enVec[chk];
-	        		coinArr[chk].enCol = enColVec[chk];
+	        		int coinIdx = k+ (j*numCoinCol);
+	        		coinArr[coinIdx].en = enVec[coinIdx];
+	        		coinArr[coinIdx].enCol = enColVec[coinIdx];
 	        }
 	    }
 	    
@@ -153,7 +152,7 @@ public class StarGroup
 		switch (Style)
 		{
 			
-			case 0: // Rectangle Shape
+			case COINRECT: // Rectangle Shape
 			    enVec[0] = 1;
 			    enVec[1] = 1;
 			    enVec[2] = 1;
@@ -175,7 +174,7 @@ public class StarGroup
 			    enVec[15] = 1;
 			break;
 			
-			case 1:
+			case COINTRI1:
 			    enVec[0] = 1;
 			    enVec[1] = 1;
 			    enVec[2] = 1;
@@ -197,7 +196,7 @@ public class StarGroup
 			    enVec[15] = 0;
 			break;
 			
-			case 2:
+			case COINTRI2:
 			    enVec[0] = 1;
 			    enVec[1] = 0;
 			    enVec[2] = 0;
@@ -219,7 +218,7 @@ public class StarGroup
 			    enVec[15] = 1;
 				break;
 			
-			case 3:
+			case COINTRI3:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -241,7 +240,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 4:
+			case COINTRI4:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -263,7 +262,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 5:
+			case COINLINEAR:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -285,7 +284,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 6:
+			case COINARROWRIGHT:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 1;
@@ -307,7 +306,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 7:
+			case COINARROWLEFT:
 				enVec[0] = 0;
 				enVec[1] = 1;
 				enVec[2] = 0;
@@ -329,7 +328,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 8:
+			case COINV:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 0;
@@ -351,7 +350,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 9:
+			case COINSQ1:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -373,7 +372,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 10:
+			case COINSQ2:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -395,7 +394,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 11:
+			case COINSQ3:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 0;
@@ -417,7 +416,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 12:
+			case COINSQ4:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 1;
@@ -439,7 +438,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 13:
+			case COINE1:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -462,7 +461,7 @@ public class StarGroup
 			break;
 			
 			
-			case 14:
+			case COINE2:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -484,7 +483,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 15:
+			case COINE3:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -508,7 +507,7 @@ public class StarGroup
 			
 			
 			
-			case 16:
+			case COINE4:
 				enVec[0] = 1;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -530,7 +529,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 17:
+			case COINX1:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 0;
@@ -552,7 +551,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 18:
+			case COINX2:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 1;
@@ -574,7 +573,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 19:
+			case COINX3:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 1;
@@ -596,7 +595,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 20:
+			case COINX4:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 0;
@@ -618,7 +617,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 45:
+			case COINY1:
 				enVec[0] = 1;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -640,7 +639,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 46:
+			case COINY2:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -662,7 +661,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 47:
+			case COINY3:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -684,7 +683,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 48:
+			case COINY4:
 				enVec[0] = 1;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -706,7 +705,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 49:
+			case COINS1:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -728,7 +727,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 50:
+			case COINS2:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -750,7 +749,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 51:
+			case COINS3:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -772,7 +771,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 52:
+			case COINS4:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -794,7 +793,7 @@ public class StarGroup
 				enVec[15] = 1;
 			break;
 			
-			case 53:
+			case COINSTEP1:
 				enVec[0] = 1;
 				enVec[1] = 1;
 				enVec[2] = 1;
@@ -816,7 +815,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 54:
+			case COINSTEP2:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -838,7 +837,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 55:
+			case COINSTEP3:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -860,7 +859,7 @@ public class StarGroup
 				enVec[15] = 0;
 			break;
 			
-			case 56:
+			case COINSTEP4:
 				enVec[0] = 0;
 				enVec[1] = 0;
 				enVec[2] = 0;
@@ -886,42 +885,42 @@ public class StarGroup
 	    
 	    for (int j=0; j< noOfCoins; j++)
 	    {
-	    		enColVec[j] = 0;
+	    		enColVec[j] = FALSE;
 	    }
 	    
 	    float sz = 0.25f;
 	    float coinZStep = 4.0f;
 	    float coinZStepby4 = coinZStep/4;
 	    float coinXStep = 0.25f;
-	    float ch = 0.0f;
+	    float rowSpacingZ = 0.0f;
 	    for(int j=0; j<numCoinRow; j++)
 	    {
-	        ch = coinZStepby4;
-	        float chby2 = ch/2;
+	        rowSpacingZ = coinZStepby4;
+	        float halfRowSpacingZ = rowSpacingZ/2;
 	        for (int k=0; k<numCoinCol; k++)
 	        {
 	        		// The index is k + row*2, so each row is two consecutive enVec entries, column
 	        		// 0 even and column 1 odd. numCoinRow * numCoinCol must not exceed noOfCoins
 	        		// (16).
-	        		int chk = k+ (j*numCoinCol);
+	        		int coinIdx = k+ (j*numCoinCol);
 	        	
 	        		// With coinXStep 0.25 and sz 0.25, column 0 sits at StartX-0.25 and column 1
 	        		// at StartX. Rows are 1.0 apart and start half a row in, so row 0 is at
 	        		// StartZ+0.5 and row 7 at StartZ+7.5.
-	        		coinArr[chk].X = StartX+(k*coinXStep)-sz;
-	        		coinArr[chk].Z = (StartZ)+ (j*ch) + chby2;
+	        		coinArr[coinIdx].X = StartX+(k*coinXStep)-sz;
+	        		coinArr[coinIdx].Z = (StartZ)+ (j*rowSpacingZ) + halfRowSpacingZ;
 
-	        		coinArr[chk].starObj.setPosition(coinArr[chk].X, 0.25f, coinArr[chk].Z);
-	        		coinArr[chk].en = enVec[chk];
-			   		if (enVec[chk] == 1)
+	        		coinArr[coinIdx].starObj.setPosition(coinArr[coinIdx].X, 0.25f, coinArr[coinIdx].Z);
+	        		coinArr[coinIdx].en = enVec[coinIdx];
+			   		if (enVec[coinIdx] == TRUE)
 			   		{
-			   			coinArr[chk].starObj.setVisible(true); 
+			   			coinArr[coinIdx].starObj.setVisible(true); 
 			        }
 			        else
 			        {
-			        		coinArr[chk].starObj.setVisible(false); 
+			        		coinArr[coinIdx].starObj.setVisible(false); 
 			        }
-			   		coinArr[chk].enCol = enColVec[chk];
+			   		coinArr[coinIdx].enCol = enColVec[coinIdx];
 	        }
 	    }
 		
@@ -997,7 +996,7 @@ public class StarGroup
         {
 	   		starObj = null;
 	   		en = FALSE;
-	   		enCol = 0;
+	   		enCol = FALSE;
         }
     }
     
@@ -1047,7 +1046,7 @@ public class StarGroup
 	    	   {
 	    		   if (stepSizeZ < speedStepSizeZ)
 	    		   {
-	    			   stepSizeZ += (float)(upStep);
+	    			   stepSizeZ += upStep;
 	    		   }
 	    		   else
 	    		   {
@@ -1058,7 +1057,7 @@ public class StarGroup
 	    	   {
 	    		   if(stepSizeZ > origStepSizeZ)
 	    		   {
-		    		   stepSizeZ -= (float)(downStep);
+		    		   stepSizeZ -= downStep;
 	    		   }
 	    		   else
 	    		   {
@@ -1075,7 +1074,7 @@ public class StarGroup
 			    		 {
 		 			   	if (coinArr[j].en == FALSE)
 		 			   	{
-		 			   		coinArr[j].Z = (float)(coinArr[j].Z + stepSizeZ);
+		 			   		coinArr[j].Z = coinArr[j].Z + stepSizeZ;
 		 			   		coinArr[j].starObj.setZ(coinArr[j].Z);
 		 			   	}
 			    		 }
@@ -1130,12 +1129,12 @@ public class StarGroup
 		       // coinArr[0] is in MOVE, since they are the coins tested for the end of reverse.
 		       if (coinArr[0].en == FALSE)
 		       {
-		    	   coinArr[0].Z = (float)(coinArr[0].Z + stepSizeZ);
+		    	   coinArr[0].Z = coinArr[0].Z + stepSizeZ;
 		    	   coinArr[0].starObj.setZ(coinArr[0].Z);
 		       }
 		       if (coinArr[15].en == FALSE)
 		       {
-		    	   coinArr[15].Z = (float)(coinArr[15].Z + stepSizeZ);
+		    	   coinArr[15].Z = coinArr[15].Z + stepSizeZ;
 		    	   coinArr[15].starObj.setZ(coinArr[15].Z);
 		       }
 		       // REVERSE ends when coinArr[15] passes Z 5, when coinArr[0] falls below Z -60, or
@@ -1174,7 +1173,7 @@ public class StarGroup
 			    		 {
 		 			   	if (coinArr[j].en == FALSE)
 		 			   	{
-		 			   		coinArr[j].Z = (float)(coinArr[j].Z + stepSizeZ);
+		 			   		coinArr[j].Z = coinArr[j].Z + stepSizeZ;
 		 			   		coinArr[j].starObj.setZ(coinArr[j].Z);
 		 			   		}
 		 			   	if (coinArr[j].Z > EndZ)
@@ -1237,8 +1236,8 @@ public class StarGroup
 			   {
 			  	   // coinArr[j].X is the layout position; the drawn X can drift, and only the
 			  	   // magnet branch of runMoving copies it back.
-			  	   coinx = (float)(coinArr[j].X);
-			  	   coinz = (float)(coinArr[j].Z);
+			  	   coinx = coinArr[j].X;
+			  	   coinz = coinArr[j].Z;
 			  	   // Without the magnet a coin is hit only while 2 < Z < 8, inside the hero's
 			  	   // width on X, and on Z from half the hero's height behind to height + 2 ahead.
 			  	   // All bounds are strict.
@@ -1276,11 +1275,11 @@ public class StarGroup
 						  	   {
 									if(hZ > -2)
 									{
-										coinArr[j].Z = (float)(coinArr[j].Z + (stepSizeZ*2));
+										coinArr[j].Z = coinArr[j].Z + (stepSizeZ*2);
 									}
 									else
 									{
-										coinArr[j].Z = (float)(coinArr[j].Z + stepSizeZ);
+										coinArr[j].Z = coinArr[j].Z + stepSizeZ;
 									}
 									coinArr[j].starObj.setZ(coinArr[j].Z);
 					                                
@@ -1296,7 +1295,7 @@ public class StarGroup
 						  	   }
 						  	   else if( coinArr[j].Z > -4)
 						  	   {
-									coinArr[j].Z = (float)(coinArr[j].Z + (stepSizeZ*2));
+									coinArr[j].Z = coinArr[j].Z + (stepSizeZ*2);
 									coinArr[j].starObj.setZ(coinArr[j].Z);   
 										                 
 							  	   coinArr[j].X = coinArr[j].starObj.getX();
@@ -1311,7 +1310,7 @@ public class StarGroup
 						  	   }
 						  	   else
 						  	   {
-									coinArr[j].Z = (float)(coinArr[j].Z + stepSizeZ);
+									coinArr[j].Z = coinArr[j].Z + stepSizeZ;
 									coinArr[j].starObj.setZ(coinArr[j].Z);   
 						  	   }
 					   }
@@ -1325,12 +1324,12 @@ public class StarGroup
 					// Disabled coins that were never collected are not moved here.
 					if (coinArr[j].en == TRUE)
 					{
-						coinArr[j].Z = (float)(coinArr[j].Z + stepSizeZ);
+						coinArr[j].Z = coinArr[j].Z + stepSizeZ;
 						coinArr[j].starObj.setZ(coinArr[j].Z);   
 					}
 					else if (coinArr[j].enCol == TRUE )
 					{ 
-						coinArr[j].Z = (float)(coinArr[j].Z + stepSizeZ);
+						coinArr[j].Z = coinArr[j].Z + stepSizeZ;
 						coinArr[j].starObj.setZ(coinArr[j].Z);   
 						// Even indices are column 0 and drift toward -X, odd ones toward +X, while
 						// rising 0.5 per frame.

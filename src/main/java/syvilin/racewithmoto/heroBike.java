@@ -91,7 +91,7 @@ public class heroBike extends RajawaliRenderer{
 	 final int BIKE2 = 2;
 	 
 	 int bikeId = BIKE0;
-     float heroAccX = 2.5f;
+     float maxHeroX = 2.5f;
 	
      public void setBikeid( int bikeid)
      {
@@ -342,16 +342,16 @@ public class heroBike extends RajawaliRenderer{
 		 acX /= 10.0f;
 		 heroX -= speedMult * (acX);
 		 
-		if( heroX > -heroAccX && heroX < heroAccX ){
+		if( heroX > -maxHeroX && heroX < maxHeroX ){
 			heroBike.setX(heroX);
 		}
 		else{
-			if( heroX <= -heroAccX ){
-				heroX = -heroAccX;
+			if( heroX <= -maxHeroX ){
+				heroX = -maxHeroX;
 			  heroBike.setX(heroX);
 			}
-			else if ( heroX >= heroAccX ){
-				heroX = heroAccX;
+			else if ( heroX >= maxHeroX ){
+				heroX = maxHeroX;
 				heroBike.setX(heroX);
 			}
 	
