@@ -34,12 +34,12 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	public int playerState = 0;
 	public int ACTION;
 	 
-	public AudioPlayer(String name, int mode, String file, int canid) 
+	public AudioPlayer(String name, int mode, String file, int id) 
     {
 		playerName = name;
 		playerMode = mode;
 		soundFile =  file;
-		soundid = canid;
+		soundid = id;
     }
 	
 	/**
@@ -76,17 +76,17 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	      }
 	}
 	
-	public void runAudioAction(int state, Context ct) 
+	public void runAudioAction(int action, Context ct) 
 	{
 	
-        switch (state) 
+        switch (action) 
         {
-	        case 0:
+	        case CREATE:
 	        {
 	        	createPlayer(ct);
 	            break;
 	        }
-	        case 1:
+	        case PLAY:
 	        {
 	            if(mediaPlayer != null)
 	            {
@@ -140,8 +140,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	                }//ends else
 	            }//ends if(mediaPlayer != null)
 	            break;
-	        }//ends case 1
-	        case 2:
+	        }//ends case PLAY
+	        case MUTE:
 	        {
 	            if(mediaPlayer != null)
 	            {
@@ -150,16 +150,16 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	            	mediaPlayer.setVolume(0.0f,0.0f);
 	            }
 	            break;
-	        }//ends case 2
-	        case 3:
+	        }//ends case MUTE
+	        case UNMUTE:
 	        {
 	            if(mediaPlayer != null)
 	            {
 	            	mediaPlayer.setVolume(volume,volume);
 	            }
 	            break;
-	        }//ends case 3
-	        case 4:
+	        }//ends case UNMUTE
+	        case STOP:
 	        {
 	            if(mediaPlayer != null)
 	            {
@@ -172,7 +172,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 	                }
 	            }//ends if(mediaPlayer != null)
 	            break;
-	        }//ends case 4
+	        }//ends case STOP
 	        default:
 	        {
 	            break;

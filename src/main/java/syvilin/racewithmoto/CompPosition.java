@@ -29,32 +29,28 @@ public class CompPosition {
 		// Example: screenW 800 with xper 12.5 gives 100. Any type other than "PER" or "ABS" leaves
 		// the previous value, and a null type throws.
 		if(type.equals("PER")){
-			float fx = (float) ((screenW*xper)/100);
-			x =(int)fx;
+			x =(int)((screenW*xper)/100);
 		}else if(type.equals("ABS")){
 			x=(int)xper;
 		}
 	}
 	public void calcY(float yper,String type){
 		if(type.equals("PER")){
-			float fy = (float) ((screenH*yper)/100);
-			y =(int)fy;
+			y =(int)((screenH*yper)/100);
 		}else if(type.equals("ABS")){
 			y=(int)yper;
 		}
 	}
 	public void calcW(float wper,String type){
 		if(type.equals("PER")){
-			float fw = (float) ((screenW*wper)/100);
-			w =(int)fw;
+			w =(int)((screenW*wper)/100);
 		}else if(type.equals("ABS")){
 			w=(int)wper;
 		}
 	}
 	public void calcH(float hper,String type){
 		if(type.equals("PER")){
-			float fh = (float) ((screenH*hper)/100);
-			h =(int)fh;
+			h =(int)((screenH*hper)/100);
 		}else if(type.equals("ABS")){
 			h=(int)hper;
 		}

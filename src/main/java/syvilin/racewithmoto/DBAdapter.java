@@ -81,7 +81,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 	}
 	
 	public ArrayList<Database> getAllVal(){
-		ArrayList<Database> contactList =new ArrayList<Database>();
+		ArrayList<Database> rows =new ArrayList<Database>();
 		// Any exception is swallowed, and the rows read so far are returned, possibly none.
 		try{
 
@@ -101,7 +101,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 					cnt.setCrownValue(cursor.getString(6));
 					cnt.setBike2Value(cursor.getString(7));
 					cnt.setBike3Value(cursor.getString(8));
-					contactList.add(cnt);
+					rows.add(cnt);
 				}while(cursor.moveToNext());
 			}
 			cursor.close();
@@ -109,7 +109,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
 		}catch(Exception e){
 		}
-		return contactList;
+		return rows;
 
 	}
 	

@@ -11,8 +11,8 @@ public class Database {
 	 * id stays 0 here until set_Id is called, so update calls with this object match only the row
 	 * whose id is 0.
 	 */
-	public Database(String val,String coins,String rate,String Stage,String Level,String Mission,String Crown,String bike2,String bike3){
-		this.dist=val;
+	public Database(String distance,String coins,String rate,String Stage,String Level,String Mission,String Crown,String bike2,String bike3){
+		this.dist=distance;
 		this.coins=coins;
 		this.rating=rate;
 		this.level=Level;
@@ -25,9 +25,9 @@ public class Database {
 	/**
 	 * Use this form, or set_Id, before the update methods, since they select the row by id.
 	 */
-	public Database(int id,String val,String coins,String rate,String Stage,String Level,String Mission,String Crown,String bike2,String bike3){
+	public Database(int id,String distance,String coins,String rate,String Stage,String Level,String Mission,String Crown,String bike2,String bike3){
 		this.id=id;
-		this.dist=val;
+		this.dist=distance;
 		this.coins=coins;
 		this.rating=rate;
 		this.level=Level;
@@ -45,8 +45,8 @@ public class Database {
 		this.id=i;
 	}
 
-	public void setDistanceValue(String levelVal){
-		this.dist=levelVal;
+	public void setDistanceValue(String distance){
+		this.dist=distance;
 	}
 	public void setCoinsValue(String coins){
 		this.coins=coins;

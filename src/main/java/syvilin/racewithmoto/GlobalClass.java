@@ -17,7 +17,7 @@ public class GlobalClass extends Application
 	 */
 	public GlobalClass() {
 		MODE = SPLASH; // Game mode
-		soundMute = true;
+		soundEnabled = true;
 		GameAd = false;
 		AppSensorEnable = true;
 	}
@@ -30,7 +30,7 @@ public class GlobalClass extends Application
 	private boolean GameOnDestroyEnd = false;
 	final int SPLASH = 0, LOADING = 1;
 	private int MODE ;
-	private boolean soundMute ;
+	private boolean soundEnabled ;
 	private boolean GameAd;
 	private boolean AppSensorEnable;
 	
@@ -43,18 +43,15 @@ public class GlobalClass extends Application
 	}
 	
 	
-	/**
-	 * This writes soundMute, the same field that getMenuSoundEnable returns. It starts true.
-	 */
 	public void setMenuSoundEnable(boolean val)
 	{
-		soundMute = val; 
+		soundEnabled = val; 
 	}
 	
 	public boolean getMenuSoundEnable()
 	{
 		 
-		return soundMute; 
+		return soundEnabled; 
 	}
 
 	

@@ -103,9 +103,9 @@ public class MenuWorld3D extends RajawaliRenderer {
 		menubgPlaneZ = -80;
 		menuBg=new Plane();
 		Bitmap texture = BitmapFactory.decodeResource(this.mContext.getResources(), R.drawable.cloud);
-		SimpleMaterial mm=new SimpleMaterial();
+		SimpleMaterial material=new SimpleMaterial();
 	      
-		menuBg.setMaterial(mm);
+		menuBg.setMaterial(material);
 		menuBg.setBlendingEnabled(true);
 		menuBg.setPosition(menubgPlaneX, menubgPlaneY, menubgPlaneZ);
 		menuBg.setScale(60f, 40f, 0f);
@@ -133,16 +133,16 @@ public class MenuWorld3D extends RajawaliRenderer {
 				ObjectInputStream ois = new ObjectInputStream(mContext.getResources().openRawResource(
 						bikeName[i]));
 				bike[i].Bike = new BaseObject3D((SerializedObject3D) ois.readObject());
-				DiffuseMaterial mm=new DiffuseMaterial();
-				bike[i].Bike.setMaterial(mm, false);
+				DiffuseMaterial material=new DiffuseMaterial();
+				bike[i].Bike.setMaterial(material, false);
 				// the second bike has no separate tire model
 				if(i!=1){
 					ois.close();
 					ois = new ObjectInputStream(mContext.getResources().openRawResource(
 							bikeTireName[i]));
 					bike[i].BikeTire = new BaseObject3D((SerializedObject3D) ois.readObject());
-					mm=new DiffuseMaterial();
-					bike[i].BikeTire.setMaterial(mm, false);
+					material=new DiffuseMaterial();
+					bike[i].BikeTire.setMaterial(material, false);
 				}
 				
 				Bitmap texture = BitmapFactory.decodeResource(this.mContext.getResources(), bikeTextureName[i]);

@@ -75,8 +75,8 @@ public class PauseScreen {
         this.replaybutton.draw(g);
         this.continuebutton.setPosition(this.bg.getX() + this.continueX, this.bg.getY() + this.continueY);
         this.continuebutton.draw(g);
-        // 1 matches PLAY_MISSION. The mission button is skipped in level play.
-        if (this.Mode == 1) {
+        // The mission button is skipped in level play.
+        if (this.Mode == PLAY_MISSION) {
             this.missionbutton.setPosition(this.bg.getX() + this.missionX, this.bg.getY() + this.missionY);
             this.missionbutton.draw(g);
         }

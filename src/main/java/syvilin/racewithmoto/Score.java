@@ -2,6 +2,7 @@ package syvilin.racewithmoto;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -103,8 +104,7 @@ public class Score {
         g.drawBitmap(this.levelSprite, this.levelBoxX, this.levelBoxY, this.paint);
         g.drawBitmap(this.crownboxImage, this.crownBoxX, this.crownBoxY, this.paint);
         g.drawBitmap(this.crownImage, this.crownX, this.crownY, this.paint);
-        // -1 is opaque white (0xFFFFFFFF) as an ARGB int.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextSize(this.textW);
         String crown = "" + this.CrownCnt;
         // A negative crown count is shown as "0", but CrownCnt itself is left unchanged.
@@ -112,12 +112,12 @@ public class Score {
             crown = "0";
         }
         g.drawText(crown, this.crownNumX, this.crownNumY, this.paint);
-        if (this.Mode == 0) {
+        if (this.Mode == PLAY_LEVEL) {
             String str = "" + this.Level;
             this.paint.setTextSize(this.textW);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             g.drawText(" LEVEL ", this.levelNumTextX, this.levelNumTextY, this.paint);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             g.drawText(str, this.levelNumX, this.levelNumTextY, this.paint);
         }
     }
@@ -138,7 +138,7 @@ public class Score {
         // In level mode the target is Level * 500, so level 3 needs 1500. Reaching it bumps Level,
         // and the next call raises the target to 2000. This class sets levelCompleted but never
         // clears it.
-        if (this.Mode == 0) {
+        if (this.Mode == PLAY_LEVEL) {
             this.TargetDistance = this.Level * 500;
             if (this.Distance >= this.TargetDistance) {
                 this.Level++;
@@ -155,37 +155,37 @@ public class Score {
             this.Coin = 0;
         }
         this.paint.setTextSize(this.textW);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         g.drawText(str, this.coinX, this.coinY, this.paint);
     }
 
     private void paintDistance(Canvas g) {
         String str = "" + this.Distance;
-        String str1 = "" + this.TargetDistance;
+        String targetStr = "" + this.TargetDistance;
         if (this.Distance <= 0) {
             str = "0";
             this.Distance = 0;
         }
         int xpos = this.distX;
         this.paint.setTextSize(this.textW);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         g.drawText(str, this.distX, this.distY, this.paint);
         // The width of the distance digits places the "/" and also sets the gap after it. If
         // "1234" measures 80 px, "/" goes at distX+80 and the target at distX+106.
         int charw = (int) this.paint.measureText(str);
         int xpos2 = xpos + charw;
-        if (this.Mode == 0) {
+        if (this.Mode == PLAY_LEVEL) {
             this.paint.setTextSize(this.textW);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             g.drawText("/", xpos2, this.distY, this.paint);
             xpos2 += charw / 3;
             this.paint.setTextSize(this.textW);
-            this.paint.setColor(-1);
-            g.drawText(str1, xpos2, this.distY, this.paint);
-            charw = (int) this.paint.measureText(str1);
+            this.paint.setColor(Color.WHITE);
+            g.drawText(targetStr, xpos2, this.distY, this.paint);
+            charw = (int) this.paint.measureText(targetStr);
             xpos2 += charw;
         }
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         g.drawText("M", xpos2, this.distY, this.paint);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -102,7 +103,7 @@ public class StartingProgressBar extends View {
     public void comPos(int screenW, int screenH) {
         this.cp = new CompPosition(screenW, screenH);
         // MODE 1 returns early, so all splash-only fields stay at zero.
-        if (this.MODE == 1) {
+        if (this.MODE == LOADING) {
             this.cp.calcX(10.0f, "PER");
             this.loadW = this.cp.getX();
             this.loadH = this.loadW;
@@ -183,12 +184,12 @@ public class StartingProgressBar extends View {
      */
     public void readAllImages() {
         try {
-            if (this.MODE == 1) {
+            if (this.MODE == LOADING) {
                 Bitmap im = BitmapFactory.decodeResource(getResources(), R.drawable.pro);
                 // The sheet is scaled to ten frames side by side, each loadW by loadH. With loadW
                 // 108, it is 1080 px wide.
-                Bitmap im2 = this.cp.resize(im, this.loadW * 10, this.loadH);
-                this.loadingSprite = new spriteanimated(im2, 0, 0, this.loadW, this.loadH);
+                Bitmap loadingSheet = this.cp.resize(im, this.loadW * 10, this.loadH);
+                this.loadingSprite = new spriteanimated(loadingSheet, 0, 0, this.loadW, this.loadH);
                 this.Infoscreen = this.cp.resize(BitmapFactory.decodeResource(getResources(), R.drawable.gameexitscreen), this.screenwidth, this.screenheight);
                 this.loadingbar = this.cp.resize(BitmapFactory.decodeResource(getResources(), R.drawable.loading), this.tW, this.tH);
             } else {
@@ -208,7 +209,7 @@ public class StartingProgressBar extends View {
             comPos(this.screenwidth, this.screenheight);
             readAllImages();
             this.firstPaint = true;
-        } else if (this.MODE == 1) {
+        } else if (this.MODE == LOADING) {
             g.drawBitmap(this.Infoscreen, 0.0f, 0.0f, this.paint);
             this.loadingSprite.setPosition(this.loadX, this.loadY);
             this.loadingSprite.draw(g);
@@ -219,14 +220,13 @@ public class StartingProgressBar extends View {
                 this.loadingCnt = 0;
             }
             this.loadingCnt++;
-            // 0xFF000000 has full alpha, so the bitmap is drawn opaque. drawBitmap uses only the
+            // Black has full alpha, so the bitmap is drawn opaque. drawBitmap uses only the
             // paint's alpha, not its colour.
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
             g.drawBitmap(this.loadingbar, this.tX, this.tY, this.paint);
         } else {
             g.drawBitmap(this.syvilinLogo, this.logoX, this.logoEndY, this.paint);
-            // -65536 is opaque red (0xFFFF0000).
-            this.paint.setColor(-65536);
+            this.paint.setColor(Color.RED);
             this.paint.setTextSize(this.tH);
             g.drawText("Presents", this.loadX, this.loadY, this.paint);
         }

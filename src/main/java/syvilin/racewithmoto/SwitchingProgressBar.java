@@ -75,7 +75,7 @@ public class SwitchingProgressBar extends Activity {
 		if(pb != null)
 			pb = null;
 		pb = new ProgressBar(this); 
-		if(fromId == 0)
+		if(fromId == MENUSCREEN)
 			pb.setCanvasName("Menu switchingPb");
 		else
 			pb.setCanvasName("Game switchingPb");
@@ -117,7 +117,7 @@ public class SwitchingProgressBar extends Activity {
 			finished = false;
 			// Text starts 40 px left of centre; a 480 px wide screen gives x = 200.
 			tY = screenheight/2;
-			tX = (int) ((int) screenwidth/2 - 40);
+			tX = screenwidth/2 - 40;
 		}
 	
 		@Override

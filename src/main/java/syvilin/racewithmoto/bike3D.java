@@ -35,12 +35,12 @@ public class bike3D extends RajawaliRenderer {
 			BikeTire.setScale(4f, 4f, 4f);
 		}
 	}
-	public void setVisible(boolean s)
+	public void setVisible(boolean visible)
 	{
-		Bike.setVisible(s);
+		Bike.setVisible(visible);
 		if(id != 1)
 		{
-			BikeTire.setVisible(s);
+			BikeTire.setVisible(visible);
 		}
 	}
 	public void update()
