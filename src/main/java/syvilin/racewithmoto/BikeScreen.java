@@ -19,7 +19,7 @@ public class BikeScreen {
 	spriteanimated buySprite;
 
 	int buyX, buyY, buyButW, buyButH, startlockY;
-	int butW, butH, prvX, nxtX, butY = 0;
+	int butW, butH, nextX, prevX, butY = 0;
 	int ScoreX, ScoreY, ScoreW, ScoreH;
 	int currentScreen = 0, totolScreen = 3;
 	int shopButX, shopButY, shopButW, shopButH;
@@ -68,10 +68,10 @@ public class BikeScreen {
 	public void doPaint(Canvas g) {
 		g.drawBitmap(bg, 0, 0, paint);
 		
-		button1.setPosition(prvX, butY);
+		button1.setPosition(nextX, butY);
 		button1.draw(g);
 
-		button2.setPosition(nxtX, butY);
+		button2.setPosition(prevX, butY);
 		button2.draw(g);
 
 		button3.setPosition(shopButX, shopButY);

@@ -10,7 +10,7 @@ import android.graphics.Paint;
  */
 public class Buttons {
 	
-	private Bitmap Buttons = null;
+	private Bitmap buttonBitmap = null;
 	private boolean Activate;
 	private int StartX,StartY,EndX,EndY;
 	
@@ -35,7 +35,7 @@ public class Buttons {
 
 	public Buttons(Bitmap sprite,int startX,int startY,int endX,int endY,int w,int h,String ButtonString,int XoffSet,int Yoffset,float timing,int fbs,int state,boolean shake)
 	{
-		Buttons=sprite;
+		buttonBitmap=sprite;
 		StartX=startX;
 		StartY=startY;
 		EndX = endX;
@@ -69,12 +69,12 @@ public class Buttons {
 		frameCount = (double)(Timing*FBS);
 		StepSize =(double)Distance/frameCount;
 		// Created at the end point; doPaint repositions it every frame.
-		ButtonImage = new spriteanimated(Buttons, EndX, EndY,W,H);
+		ButtonImage = new spriteanimated(buttonBitmap, EndX, EndY,W,H);
 	}
 	
 	public Buttons(Bitmap sprite,int startX,int startY,int endX,int endY,int w,int h,String topString,int XoffSet1,int Yoffset1,String BodyString,int Xoffset2,int YOffset2,float timing,int fbs,int state,boolean shake)
 	{
-		Buttons=sprite;
+		buttonBitmap=sprite;
 		StartX=startX;
 		StartY=startY;
 		EndX = endX;
@@ -111,7 +111,7 @@ public class Buttons {
 		frameCount = (double)(Timing*FBS);
 		StepSize =(double)Distance/frameCount;
 		
-		ButtonImage = new spriteanimated(Buttons, EndX, EndY,W,H);
+		ButtonImage = new spriteanimated(buttonBitmap, EndX, EndY,W,H);
 	}
 	
 	public void setFrame(int frame)
@@ -123,9 +123,9 @@ public class Buttons {
 		return ButtonImage.getCurrentFrame();
 	}
 	
-	public void ShowHover(boolean frame)
+	public void ShowHover(boolean hover)
 	{
-		if(frame)
+		if(hover)
 		{
 			ButtonImage.setCurrentFrame(1);
 		}
@@ -305,8 +305,8 @@ public class Buttons {
 	 * After this the button can no longer be painted.
 	 */
 	public void nullObjects() {
-		if(Buttons!=null) {
-			Buttons = null;
+		if(buttonBitmap!=null) {
+			buttonBitmap = null;
 		}
 		if(ButtonImage!=null) {
 			ButtonImage.nullObjects();

@@ -36,7 +36,7 @@ public class GameOverScreen
 	int beatdistance=0;
 	int curLevel=0;
 	int missionComp=0;
-	int print;
+	int textSize;
 	
 
 	public GameOverScreen()
@@ -133,7 +133,7 @@ public class GameOverScreen
 	private void Infodata(Canvas g) 
 	{
 		paint.setColor(Color.WHITE);
-		paint.setTextSize(print);
+		paint.setTextSize(textSize);
 		paint.setTextAlign(Align.LEFT);
 		
 	String helpdata="";
@@ -188,7 +188,7 @@ public class GameOverScreen
 	else if(Mode==PLAY_MISSION)
 	{
 		tick.setCurrentFrame(1);
-		tick.setPosition(tickX,(int)(bg.getY()+tickY));
+		tick.setPosition(tickX,bg.getY()+tickY);
 		tick.draw(g);
 		// tick takes the absolute tickX but a bg-relative y.
 		helpdata=mission[MissionLevel]+" #n ";
@@ -224,7 +224,6 @@ public class GameOverScreen
 			
 			String charStr=helpdata.substring(j, j+1);	//getting the character of input string
 			
-			char mychar=charStr.charAt(0);
 			int charw=(int)paint.measureText(charStr);		// finding current character width 
 			xoff=xoff+charw;		// finding current word width
 			x=x+charw;		// finding current pen x position
@@ -291,7 +290,7 @@ public class GameOverScreen
 		// is screenWidth/2 - 40.
 		int xpos=(screenWidth/2)-((numW*str.length())/2);
 
-		paint.setTextSize(print);
+		paint.setTextSize(textSize);
 	
 		paint.setColor(Color.WHITE);
 		g.drawText(str,xpos+bg.getX(),bg.getY()+CurCoinY,paint);
@@ -307,7 +306,7 @@ public class GameOverScreen
 		CurDistance=0;
 	}
 		int xpos=(screenWidth/2)-((numW*str.length())/2);
-		paint.setTextSize(print);
+		paint.setTextSize(textSize);
 		paint.setColor(Color.WHITE);
 		g.drawText(str,xpos+bg.getX(),bg.getY()+CurDisY,paint);
 		// "M" is placed right after the measured width of the number.
@@ -327,7 +326,7 @@ public class GameOverScreen
 			TotalCoin=0;
 		}
 		int xpos=(screenWidth/2)-((numW*str.length())/2);
-		paint.setTextSize(print);
+		paint.setTextSize(textSize);
 		paint.setColor(Color.WHITE);
 		g.drawText(str,xpos+bg.getX(),bg.getY()+TotCoinY,paint);
 	}
@@ -342,7 +341,7 @@ public class GameOverScreen
 			BestDistance=0;
 		}
 		int xpos=(screenWidth/2)-((numW*str.length())/2);
-		paint.setTextSize(print);
+		paint.setTextSize(textSize);
 		paint.setColor(Color.WHITE);
 	
 		g.drawText(str,xpos+bg.getX(),bg.getY()+BestDisY,paint);

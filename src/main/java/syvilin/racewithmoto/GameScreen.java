@@ -246,7 +246,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		over.bgY = h(5);
 		over.bg = new Buttons(img(R.drawable.gameoverbg, over.bgW, over.bgH), 0, screenHeight, 0, over.bgY,
 				over.bgW, over.bgH, "", 0, 0, 0.5f, 30, Buttons.B2TState, false);
-		over.print = textW;
+		over.textSize = textW;
 		over.numW = textW * 3 / 5;
 		over.CurDisY = h(16);
 		over.CurCoinY = h(26);
@@ -415,7 +415,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 		if (Crown > 0) {
 			Crown--;
 			lifeUsed = true;
-			world.switchHeroState(10);
+			world.switchHeroState(world.hero.LIFEACTIVATE);
 		} else
 			showAlert("No crown for a life");
 	}
@@ -474,8 +474,8 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 	}
 
 	private void playTouch(UserEvent e) {
-		int a = e.getAction(), i = hudAt(e.getX(), e.getY());
-		if (a == UserEvent.actionDown || a == UserEvent.pointerDown) {
+		int action = e.getAction(), i = hudAt(e.getX(), e.getY());
+		if (action == UserEvent.actionDown || action == UserEvent.pointerDown) {
 			if (i >= 0)
 				hud[i].setCurrentFrame(1);
 			if (i == PAUSEBUT)
@@ -494,7 +494,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 				world.enableBrake();
 			else
 				steer(e.getX(), e.getY());
-		} else if (a == UserEvent.actionMove) {
+		} else if (action == UserEvent.actionMove) {
 			if (i < 0)
 				steer(e.getX(), e.getY());
 		} else if (i == SPEEDBUT)
@@ -596,8 +596,7 @@ public class GameScreen extends RajawaliActivity implements SensorEventListener 
 			p.nullObjects();
 		}
 		super.onDestroy();
-		GlobalClass globalVariable = (GlobalClass) getApplicationContext();
-		globalVariable.setGameEnd(true);
+		((GlobalClass) getApplicationContext()).setGameEnd(true);
 	}
 
 	public class GameCanvas extends EoCanvas {

@@ -78,7 +78,7 @@ public class Mission
 		for(int i = 0; i<noofMissions; i++)
 		{
 			level[i] = new MissionValue();
-			level[i].Mission = false;
+			level[i].done = false;
 		}
 	}
 	
@@ -118,10 +118,9 @@ public class Mission
 			paint.setTextSize(rewardTextW);
 			g.drawText("Reward: " + rewards[i],textX,rectyPos+y+offY,paint);
 			
-			int noX = i + 1;
 			paint.setTextSize(compW);
 			paint.setColor(Color.WHITE);
-			g.drawText(""+noX,numX,rectyPos+noY,paint);
+			g.drawText(""+(i+1),numX,rectyPos+noY,paint);
 			
 			// The current mission, while not done, shows its mission_play sprite. Earlier
 			// missions, and a done current one, show detail frame 2. Later missions show frame 0.
@@ -176,7 +175,7 @@ public class Mission
 	 */
 	public boolean checkMission()
 	{
-		return level[CurMission].Mission;
+		return level[CurMission].done;
 	}
 	
 	
@@ -359,7 +358,7 @@ public class Mission
 
 		for(int i = 0; i<noofMissions; i++)
 		{
-			level[i].Mission = false;
+			level[i].done = false;
 		}
 	}
 	
@@ -368,7 +367,7 @@ public class Mission
 	 */
 	public class MissionValue
 	{
-		boolean Mission = false;			
+		boolean done = false;			
 	}
 	
 	
@@ -402,9 +401,9 @@ public class Mission
    {
 	   if(currentDistance >= 1000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 1;
 		   }
@@ -415,9 +414,9 @@ public class Mission
    {
 	   if(currentCoin >= 200)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 2;
 		   }
@@ -428,9 +427,9 @@ public class Mission
    {
 	   if(magnetCound >= 3)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 3;
 		   }
@@ -441,9 +440,9 @@ public class Mission
    {
 	 if(crownCount >= 10)
 	 {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 4;
 		   }
@@ -457,9 +456,9 @@ public class Mission
    {
 	   if(tabPressDist >= 2000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 5;
 		   }
@@ -470,9 +469,9 @@ public class Mission
    {
 	   if(currentDistance >= 5000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 6;
 		   }
@@ -483,9 +482,9 @@ public class Mission
    {
 	   if(invisibleCound >= 2)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 7;
 		   }
@@ -496,9 +495,9 @@ public class Mission
    {
 	   if(currentDistance >= 7000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 8;
 		   }
@@ -512,9 +511,9 @@ public class Mission
    {
 	   if(totalCoins >= 5000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 9;
 		   }
@@ -528,9 +527,9 @@ public class Mission
 	   {
 		   if(currentDistance >= 2000)
 		   {
-			   if(level[CurMission].Mission == false )
+			   if(level[CurMission].done == false )
 			   {
-				   level[CurMission].Mission = true;
+				   level[CurMission].done = true;
 				   missionCompleted = true;
 				   missionsCompltd = 10;
 			   }
@@ -550,9 +549,9 @@ public class Mission
    {
 	   if(currentDistance >= 10000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 11;
 		   }
@@ -563,9 +562,9 @@ public class Mission
    {
 	   if(currentCoin >= 500)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 12;
 		   }
@@ -576,9 +575,9 @@ public class Mission
    {
 	   if(tabPressDist >= 3000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 13;
 		   }
@@ -589,9 +588,9 @@ public class Mission
    {
 	   if(magnetCound >= 4)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 14;
 		   }
@@ -602,9 +601,9 @@ public class Mission
    {
 	   if(currentCoin >= 1000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 15;
 		   }
@@ -617,9 +616,9 @@ public class Mission
 	   {
 		   if(currentDistance >= 3000)
 		   {
-			   if(level[CurMission].Mission == false )
+			   if(level[CurMission].done == false )
 			   {
-				   level[CurMission].Mission = true;
+				   level[CurMission].done = true;
 				   missionCompleted = true;
 				   missionsCompltd = 16;
 			   }
@@ -631,9 +630,9 @@ public class Mission
    {
 	   if(fiveXpowerCound >= 2)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 17;
 		   }
@@ -644,9 +643,9 @@ public class Mission
    {
 	   if(currentCoin >= 2000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 18;
 		   }
@@ -657,27 +656,24 @@ public class Mission
    {
 	   if(invisibleCound >= 3)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 19;
 		   }
 	   }
    }
    
-   /**
-    * bikeIndex 1 equals BIKE2.
-    */
    public void Mission20()
    {
 	   if(currentDistance >= 1000)
 	   {
-		   if(bikeIndex == 1)
+		   if(bikeIndex == BIKE2)
 		   {
-			   if(level[CurMission].Mission == false )
+			   if(level[CurMission].done == false )
 			   {
-				   level[CurMission].Mission = true;
+				   level[CurMission].done = true;
 				   missionCompleted = true;
 				   missionsCompltd = 20;
 			   }
@@ -689,9 +685,9 @@ public class Mission
    {
 	   if(currentDistance >= 15000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 21;
 		   }
@@ -702,9 +698,9 @@ public class Mission
    {
 	   if(currentCoin >= 3000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 22;
 		   }
@@ -715,9 +711,9 @@ public class Mission
    {
 	   if(tabPressDist >= 5000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 23;
 		   }
@@ -730,9 +726,9 @@ public class Mission
 	   {
 		   if(currentCoin <= 0)
 		   {
-			   if(level[CurMission].Mission == false )
+			   if(level[CurMission].done == false )
 			   {
-				   level[CurMission].Mission = true;
+				   level[CurMission].done = true;
 				   missionCompleted = true;
 				   missionsCompltd = 24;
 			   }
@@ -744,9 +740,9 @@ public class Mission
    {
 	   if(currentDistance >= 20000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 25;
 		   }
@@ -757,9 +753,9 @@ public class Mission
    {
 	   if(magnetCound >= 6)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 26;
 		   }
@@ -770,9 +766,9 @@ public class Mission
    {
 	   if(totalCoins >= 10000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 27;
 		   }
@@ -783,9 +779,9 @@ public class Mission
    {
 	   if(invisibleCound >= 6)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 28;
 		   }
@@ -796,27 +792,24 @@ public class Mission
    {
 	   if(currentDistance >= 25000)
 	   {
-		   if(level[CurMission].Mission == false )
+		   if(level[CurMission].done == false )
 		   {
-			   level[CurMission].Mission = true;
+			   level[CurMission].done = true;
 			   missionCompleted = true;
 			   missionsCompltd = 29;
 		   }
 	   }
    }
    
-   /**
-    * bikeIndex 2 equals BIKE3.
-    */
    public void Mission30()
    {
 	   if(currentDistance >= 3000)
 	   {
-		   if(bikeIndex == 2)
+		   if(bikeIndex == BIKE3)
 		   {
-			   if(level[CurMission].Mission == false )
+			   if(level[CurMission].done == false )
 			   {
-				   level[CurMission].Mission = true;
+				   level[CurMission].done = true;
 				   missionCompleted = true;
 				   missionsCompltd = 30;
 			   }

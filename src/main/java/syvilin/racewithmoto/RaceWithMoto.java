@@ -162,11 +162,10 @@ public class RaceWithMoto extends RajawaliActivity {
 		b.butW = px(25);
 		b.butH = py(7.5f);
 		b.butY = py(40);
-		// button1 steps forward, so it is the "Next" button, on the right
-		b.prvX = px(73);
-		b.nxtX = px(2);
-		b.button1 = sprite(R.drawable.bike_next, 2, b.butW, b.butH, b.prvX, b.butY);
-		b.button2 = sprite(R.drawable.bike_prev, 2, b.butW, b.butH, b.nxtX, b.butY);
+		b.nextX = px(73);
+		b.prevX = px(2);
+		b.button1 = sprite(R.drawable.bike_next, 2, b.butW, b.butH, b.nextX, b.butY);
+		b.button2 = sprite(R.drawable.bike_prev, 2, b.butW, b.butH, b.prevX, b.butY);
 		b.shopButX = (screenWidth - b.butW) / 2;
 		b.shopButY = py(90);
 		b.button3 = sprite(R.drawable.home, 2, b.butW, b.butH, b.shopButX, b.shopButY);
@@ -263,7 +262,7 @@ public class RaceWithMoto extends RajawaliActivity {
 		m.init(screenWidth, screenHeight);
 		m.CurMission = mission;
 		for (int i = 0; i < mission && i < m.noofMissions; i++)
-			m.level[i].Mission = true;
+			m.level[i].done = true;
 		m.rectH = m.headerH = py(14.5f);
 		m.Header = cp.resize(decode(R.drawable.mis_header), screenWidth, screenHeight);
 		m.Body = cp.resize(decode(R.drawable.mis_body), screenWidth, m.rectH);

@@ -7,14 +7,14 @@ import rajawali.bounds.IBoundingVolume;
 import rajawali.renderer.RajawaliRenderer;
 
 /**
- * Object moving along Z. state 0 is IDLE, 1 is MOVING and 2 is REVERSE. The SpeedUpDown field must
+ * Object moving along Z. state 0 is IDLE, 1 is MOVING and 2 is REVERSE. The speedUpDown field must
  * be assigned before init.
  */
 public class SpeedUpDown extends RajawaliRenderer {
     IBoundingVolume CollisonBox1;
     IBoundingVolume CollisonBox2;
     float SpeedDownStepSizeZ;
-    BaseObject3D SpeedUpDown;
+    BaseObject3D speedUpDown;
     float X;
     float Y;
     float Z;
@@ -31,7 +31,7 @@ public class SpeedUpDown extends RajawaliRenderer {
     final int MOVING = 1;
     final int REVERSE = 2;
     final int DOWN_STYLE = 0;
-    int state = 0;
+    int state = IDLE;
     boolean startRunning = false;
     final int FREEZE_BWD = 2;
     final int FREEZE_FWD = 3;
@@ -41,7 +41,7 @@ public class SpeedUpDown extends RajawaliRenderer {
     boolean speedUpEn = false;
     final int PLAY_EASY = 0;
     final int PLAY_HARD = 1;
-    int Mode = 1;
+    int Mode = PLAY_HARD;
     int ModCnt = 0;
     final int SPEEDUP = 29;
     final int SPEEDDOWN = 30;
@@ -68,13 +68,13 @@ public class SpeedUpDown extends RajawaliRenderer {
         this.charid = id;
         this.Z = -15.0f;
         this.dummyZ = this.Z;
-        this.SpeedUpDown.setScaleY(10.0f);
-        this.X = this.SpeedUpDown.getX();
-        this.Y = this.SpeedUpDown.getY();
-        this.Z = this.SpeedUpDown.getZ();
+        this.speedUpDown.setScaleY(10.0f);
+        this.X = this.speedUpDown.getX();
+        this.Y = this.speedUpDown.getY();
+        this.Z = this.speedUpDown.getZ();
         this.maxZ = 80.0f;
         this.Mode = Mode;
-        if (this.Mode == 1) {
+        if (this.Mode == PLAY_HARD) {
             this.origStepSizeZ = 1.0f;
             this.speedStepSizeZ = 2.0f;
         } else {
@@ -95,14 +95,14 @@ public class SpeedUpDown extends RajawaliRenderer {
      * Only honoured while MOVING. In other states the request is dropped, not queued.
      */
     public void setReverse() {
-        if (this.state == 1) {
+        if (this.state == MOVING) {
             this.reverseEn = true;
         }
     }
 
     public void setCollisionBox() {
-        this.CollisonBox1 = this.SpeedUpDown.getGeometry().getBoundingBox();
-        this.CollisonBox1.transform(this.SpeedUpDown.getModelMatrix());
+        this.CollisonBox1 = this.speedUpDown.getGeometry().getBoundingBox();
+        this.CollisonBox1.transform(this.speedUpDown.getModelMatrix());
     }
 
     public void Start() {
@@ -114,9 +114,9 @@ public class SpeedUpDown extends RajawaliRenderer {
     }
 
     public void settranslatepos() {
-        this.X = this.SpeedUpDown.getX();
-        this.Y = this.SpeedUpDown.getY();
-        this.Z = this.SpeedUpDown.getZ();
+        this.X = this.speedUpDown.getX();
+        this.Y = this.speedUpDown.getY();
+        this.Z = this.speedUpDown.getZ();
     }
 
     /**
@@ -124,8 +124,8 @@ public class SpeedUpDown extends RajawaliRenderer {
      * resetFreeze.
      */
     public void setFreeze(int mode) {
-        if (this.state == 1) {
-            if (mode == 2) {
+        if (this.state == MOVING) {
+            if (mode == FREEZE_BWD) {
                 this.freezeBwdEn = true;
             } else {
                 this.freezeFwdEn = true;
@@ -143,14 +143,14 @@ public class SpeedUpDown extends RajawaliRenderer {
      * state.
      */
     public void setInVisible() {
-        this.SpeedUpDown.setZ(this.maxZ);
+        this.speedUpDown.setZ(this.maxZ);
         settranslatepos();
         this.stepSizeZ = -this.stepSizeZ;
-        this.SpeedUpDown.setVisible(false);
+        this.speedUpDown.setVisible(false);
     }
 
     public void setSpeedUpDown() {
-        if (this.state == 1) {
+        if (this.state == MOVING) {
             this.speeddown = true;
         }
     }
@@ -166,31 +166,31 @@ public class SpeedUpDown extends RajawaliRenderer {
      */
     private void runStateMachine() {
         switch (this.state) {
-            case 0:
+            case IDLE:
                 if (this.startRunning) {
-                    this.SpeedUpDown.setVisible(true);
-                    this.state = 1;
+                    this.speedUpDown.setVisible(true);
+                    this.state = MOVING;
                     return;
                 }
-                this.state = 0;
+                this.state = IDLE;
                 return;
-            case 1:
+            case MOVING:
                 runMovingObjStyle();
                 if (!this.startRunning) {
-                    this.SpeedUpDown.setZ(this.maxZ);
+                    this.speedUpDown.setZ(this.maxZ);
                     settranslatepos();
-                    this.SpeedUpDown.setVisible(false);
-                    this.state = 0;
+                    this.speedUpDown.setVisible(false);
+                    this.state = IDLE;
                     return;
-                } else if (this.SpeedUpDown.getZ() > this.maxZ) {
-                    this.SpeedUpDown.setVisible(false);
+                } else if (this.speedUpDown.getZ() > this.maxZ) {
+                    this.speedUpDown.setVisible(false);
                     this.startRunning = false;
-                    this.state = 0;
+                    this.state = IDLE;
                     return;
                 } else if (this.reverseEn) {
                     this.reverseEn = false;
                     this.frameCnt = 0;
-                    this.state = 2;
+                    this.state = REVERSE;
                     // Because REVERSE never calls runMovingObjStyle, the object stays still. It
                     // returns to IDLE after 51 ticks without being hidden.
                     this.stepSizeZ = -this.stepSizeZ;
@@ -207,14 +207,14 @@ public class SpeedUpDown extends RajawaliRenderer {
                     } else {
                         this.stepSizeZ = this.origStepSizeZ;
                     }
-                    this.state = 1;
+                    this.state = MOVING;
                     return;
                 }
-            case 2:
+            case REVERSE:
                 this.frameCnt++;
                 if (this.frameCnt > 50) {
                     this.startRunning = false;
-                    this.state = 0;
+                    this.state = IDLE;
                     return;
                 }
                 return;
@@ -224,13 +224,13 @@ public class SpeedUpDown extends RajawaliRenderer {
     }
 
     private void runMovingObjStyle() {
-        this.Z = this.SpeedUpDown.getZ();
+        this.Z = this.speedUpDown.getZ();
         System.out.println("mov z=" + this.Z);
         // Only style 0 (DOWN_STYLE) moves. Other styles leave the object where it is.
         switch (getStyle()) {
-            case 0:
+            case DOWN_STYLE:
                 this.Z += this.stepSizeZ;
-                this.SpeedUpDown.setZ(this.Z);
+                this.speedUpDown.setZ(this.Z);
                 return;
             default:
                 return;
@@ -267,8 +267,8 @@ public class SpeedUpDown extends RajawaliRenderer {
     }
 
     public void nullObjects() {
-        if (this.SpeedUpDown != null) {
-            this.SpeedUpDown = null;
+        if (this.speedUpDown != null) {
+            this.speedUpDown = null;
         }
     }
 }

@@ -22,7 +22,7 @@ public class StaticHurdles extends RajawaliRenderer{
 	float speedStepSizeZ;
 	float freezeBwdStepSizeZ;
     float freezeFwdStepSizeZ;
-	IBoundingVolume speedCollisonBox;
+	IBoundingVolume collisionBox;
 	int path;
 
 	
@@ -88,8 +88,8 @@ public class StaticHurdles extends RajawaliRenderer{
 	 */
 	public void setCollisionBox()
 	{		
-		speedCollisonBox = statichurdles.getGeometry().getBoundingBox();	
-		speedCollisonBox.transform(statichurdles.getModelMatrix());
+		collisionBox = statichurdles.getGeometry().getBoundingBox();	
+		collisionBox.transform(statichurdles.getModelMatrix());
 	}
 	
 	public void Start()

@@ -421,8 +421,8 @@ public class RaceWithMotoTest {
 		tapMenu(menu.missionsSprite);
 		Mission m = menu.missionList;
 		assertEquals(3, m.CurMission);
-		assertTrue(m.level[2].Mission);
-		assertFalse(m.level[3].Mission);
+		assertTrue(m.level[2].done);
+		assertFalse(m.level[3].done);
 		tap(m.mission_play[2], m.MspriteW, m.MspriteH);
 		assertEquals(menu.MISSIONS, menu.screen);
 		tap(m.mission_play[3], m.MspriteW, m.MspriteH);
