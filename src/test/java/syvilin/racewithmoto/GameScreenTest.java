@@ -109,7 +109,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g1LoadingShowsUntilTheSceneIsBuilt() {
+	public void loadingShowsUntilTheSceneIsBuilt() {
 		start();
 		LoadingProgressBar lp = g.lp;
 		assertSame(g.canvas.getParent(), lp.getParent());
@@ -124,7 +124,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g2RaceCountsDownAndTouchSteers() {
+	public void raceCountsDownAndTouchSteers() {
 		start("playMode", 1);
 		frames(1500);
 		assertTrue(g.world.Display2);
@@ -142,7 +142,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g3HudCountsTheRideAndShowsMissionProgress() {
+	public void hudCountsTheRideAndShowsMissionProgress() {
 		start("ModeId", 1, "coin", 40, "Crown", 3);
 		frames(3000);
 		assertEquals(0, g.score.Distance);
@@ -159,7 +159,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g4CoinsPlayTheCoinSound() {
+	public void coinsPlayTheCoinSound() {
 		start("soundEnable", true);
 		frames(100);
 		g.world.coinCollision = true;
@@ -184,7 +184,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g5PowerUpsOneAtATimeSpeedAndBrake() {
+	public void powerUpsOneAtATimeSpeedAndBrake() {
 		start();
 		ride();
 		tap(g.hud[g.MAGNETBUT]);
@@ -196,7 +196,7 @@ public class GameScreenTest {
 		assertFalse(g.world.hero.invisibleState || g.world.hero.jumpState);
 		assertEquals(0, g.mission.invisibleCound + g.mission.fiveXpowerCound);
 		frames(100);
-		assertEquals(4, g.world.hero.STATE);
+		assertEquals(g.world.hero.MAGNET, g.world.hero.STATE);
 
 		spriteanimated speed = g.hud[g.SPEEDBUT], brake = g.hud[g.BRAKEBUT];
 		touch(MotionEvent.ACTION_DOWN, speed.getX() + 5, speed.getY() + 5);
@@ -215,7 +215,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g6CrashShakesVibratesAndALifeWithACrownRidesOn() {
+	public void crashShakesVibratesAndALifeWithACrownRidesOn() {
 		start("Crown", 1);
 		ride();
 		crash();
@@ -252,7 +252,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g7PauseByBackOrButtonContinueAndReplay() {
+	public void pauseByBackOrButtonContinueAndReplay() {
 		start();
 		ride();
 		g.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -289,7 +289,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g7PauseMenuSoundMissionShareScoresAndStore() {
+	public void pauseMenuSoundMissionShareScoresAndStore() {
 		start("ModeId", 1, "soundEnable", true, "coin", 100);
 		frames(100);
 		g.onBackPressed();
@@ -326,7 +326,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g8GameOverSavesTheRowAndReplays() {
+	public void gameOverSavesTheRowAndReplays() {
 		start("coin", 50, "Distance", 10);
 		ride();
 		g.world.CurrentCoins = 8;
@@ -361,7 +361,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g9ACompletedLevelIsRaisedAndSaved() {
+	public void aCompletedLevelIsRaisedAndSaved() {
 		start("Level", 2);
 		frames(3600);
 		g.score.Distance = 1499;
@@ -372,7 +372,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g10ACompletedMissionPaysCoinsAndMovesOn() {
+	public void aCompletedMissionPaysCoinsAndMovesOn() {
 		start("ModeId", 1, "coin", 100);
 		frames(3600);
 		g.score.Distance = 1499;
@@ -395,7 +395,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g11SoundFollowsTheSetting() {
+	public void soundFollowsTheSetting() {
 		start();
 		frames(100);
 		assertFalse(g.music.isPlaying());
@@ -410,7 +410,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void g12HomeSavesAndGoesBackToTheMenu() {
+	public void homeSavesAndGoesBackToTheMenu() {
 		start("coin", 30, "Crown", 2);
 		new DBAdapter(ctx).updateVal(new Database(g.rowId, "0", "0", "0", "", "0", "0", "0", "0", "0"));
 		g.onBackPressed();
@@ -425,8 +425,7 @@ public class GameScreenTest {
 		assertEquals(480, i.getIntExtra("screenWidth", 0));
 		assertEquals(800, i.getIntExtra("screenHeight", 0));
 		ctl.pause().stop().destroy();
-		GlobalClass app = (GlobalClass) ctx;
-		assertTrue(app.getGameEnd());
+		assertTrue(((GlobalClass) ctx).getGameEnd());
 		Robolectric.buildActivity(SwitchingProgressBar.class, i).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(RaceWithMoto.class.getName(),

@@ -59,7 +59,7 @@ public class GameWorld3DTest {
 		assertTrue(ep.hurdleObj3d.getZ() > z);
 		boolean shown = false;
 		for (String n : new String[] { "car1", "car2", "van", "jeep", "bus" })
-			shown |= hurdle(n).state != 0 && hurdle(n).hurdleObj3d.isVisible() && hurdle(n).Body.isVisible();
+			shown |= hurdle(n).state != hurdle(n).IDLE && hurdle(n).hurdleObj3d.isVisible() && hurdle(n).Body.isVisible();
 		assertTrue(shown);
 	}
 
@@ -113,7 +113,7 @@ public class GameWorld3DTest {
 			frames(1);
 		GameHurdle3D car = null;
 		for (String n : new String[] { "car1", "car2", "van", "jeep", "bus" })
-			if (hurdle(n).state != 0)
+			if (hurdle(n).state != hurdle(n).IDLE)
 				car = hurdle(n);
 		BaseObject3D body = car.hurdleObj3d;
 		body.setPosition(world.col2Val, 0, world.hero.heroBike.getZ());
@@ -125,7 +125,7 @@ public class GameWorld3DTest {
 		assertTrue(world.checkHurdlesSM1Collision());
 		frames(4);
 		assertTrue(world.hurdleCollision && world.callVibration && world.callShake);
-		assertEquals(8, world.hero.STATE);
+		assertEquals(world.hero.COLLISION, world.hero.STATE);
 		assertEquals(world.COLLISION, world.MAIN_STATE);
 	}
 }

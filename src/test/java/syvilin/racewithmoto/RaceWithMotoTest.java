@@ -129,7 +129,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m1SplashOnFirstStartThenLoadingPicture() {
+	public void splashOnFirstStartThenLoadingPicture() {
 		ctl = Robolectric.buildActivity(RaceWithMoto.class).setup();
 		menu = ctl.get();
 		StartingProgressBar spb = menu.spb;
@@ -151,7 +151,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m2FirstRowOfZerosIsAddedOnce() {
+	public void firstRowOfZerosIsAddedOnce() {
 		start();
 		Database row = savedRow();
 		assertEquals(row.get_Id(), menu.row.get_Id());
@@ -163,7 +163,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m2SavedRowIsRead() {
+	public void savedRowIsRead() {
 		storeRow("1234", "3", "1");
 		start();
 		assertEquals(1234, menu.coins);
@@ -176,7 +176,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m3ControlModeCyclesTiltTouchAnalog() {
+	public void controlModeCyclesTiltTouchAnalog() {
 		start();
 		for (int mode : new int[] { 1, 2, 0, 1 }) {
 			tapMenu(menu.controlSprite);
@@ -186,7 +186,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m3MainMenuButtons() {
+	public void mainMenuButtons() {
 		start();
 		tapMenu(menu.missionsSprite);
 		assertEquals(menu.MISSIONS, menu.screen);
@@ -198,7 +198,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m4BikeScreenFollowsMenuWorld() {
+	public void bikeScreenFollowsMenuWorld() {
 		start();
 		toBikeScreen();
 		frames(2);
@@ -218,7 +218,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m4StartPassesEveryExtra() {
+	public void startPassesEveryExtra() {
 		storeRow("15000", "5", "1");
 		start();
 		tapMenu(menu.controlSprite);
@@ -249,7 +249,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m4BuyTakesCoinsUnlocksAndSaves() {
+	public void buyTakesCoinsUnlocksAndSaves() {
 		storeRow("15000", "0", "0");
 		start();
 		toBikeScreen();
@@ -264,7 +264,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m4StartOnAffordableLockedBikeBuysIt() {
+	public void startOnAffordableLockedBikeBuysIt() {
 		storeRow("25000", "0", "0");
 		start();
 		toBikeScreen();
@@ -291,7 +291,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m5SoundOffAndOn() {
+	public void soundOffAndOn() {
 		start();
 		toSettings();
 		settingScreen s = menu.setting;
@@ -307,7 +307,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m5HelpStoreAndBack() {
+	public void helpStoreAndBack() {
 		start();
 		toSettings();
 		settingScreen s = menu.setting;
@@ -325,7 +325,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m5LinksAndShare() {
+	public void linksAndShare() {
 		start();
 		toSettings();
 		settingScreen s = menu.setting;
@@ -347,7 +347,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m5LeaderboardNeedsSignIn() {
+	public void leaderboardNeedsSignIn() {
 		start();
 		toSettings();
 		tap(menu.setting.lbSprite, menu.setting.lbW, menu.setting.lbH);
@@ -360,7 +360,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m6UnpaidBuyAddsNothing() {
+	public void unpaidBuyAddsNothing() {
 		start();
 		toSettings();
 		tap(menu.setting.storeButton, menu.setting.storeW, menu.setting.storeH);
@@ -378,7 +378,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m6PaidBuyAddsItsCoins() {
+	public void paidBuyAddsItsCoins() {
 		start();
 		menu.billing = new Billing(menu) {
 			public void purchase(String sku, PurchaseListener l) {
@@ -396,7 +396,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m7ScrollStopsAtItsEnds() {
+	public void scrollStopsAtItsEnds() {
 		start();
 		tapMenu(menu.missionsSprite);
 		Mission m = menu.missionList;
@@ -415,7 +415,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m7CurrentMissionPlaysInMissionMode() {
+	public void currentMissionPlaysInMissionMode() {
 		storeRow("0", "3", "0");
 		start();
 		tapMenu(menu.missionsSprite);
@@ -434,7 +434,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m8MusicLoopsFollowsSoundAndStops() {
+	public void musicLoopsFollowsSoundAndStops() {
 		start();
 		MediaPlayer mp = ReflectionHelpers.getField(menu.player, "mediaPlayer");
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp).getState());
@@ -445,7 +445,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m8NoMusicWhenSoundIsOff() {
+	public void noMusicWhenSoundIsOff() {
 		((GlobalClass) RuntimeEnvironment.getApplication()).setMenuSoundEnable(false);
 		start();
 		MediaPlayer mp = ReflectionHelpers.getField(menu.player, "mediaPlayer");
@@ -454,7 +454,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m9DestroyReleasesThenSwitchingStartsGame() {
+	public void destroyReleasesThenSwitchingStartsGame() {
 		start();
 		toBikeScreen();
 		tapBike(3);
@@ -471,7 +471,7 @@ public class RaceWithMotoTest {
 	}
 
 	@Test
-	public void m10BackReturnsToMainMenuThenLeaves() {
+	public void backReturnsToMainMenuThenLeaves() {
 		start();
 		toSettings();
 		tap(menu.setting.storeButton, menu.setting.storeW, menu.setting.storeH);

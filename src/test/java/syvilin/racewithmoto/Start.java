@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -54,8 +53,7 @@ public class Start {
 	private Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 
 	public static void main(String[] args) {
-		int failures = JUnitCore.runClasses(Start.class).getFailureCount();
-		System.exit(failures);
+		System.exit(JUnitCore.runClasses(Start.class).getFailureCount());
 	}
 
 	@Test
@@ -74,10 +72,10 @@ public class Start {
 		BufferedReader in = new BufferedReader(script != null && !script.isEmpty() ? new FileReader(script)
 				: new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && current != null;) {
-			String[] w = line.trim().split("\\s+");
-			switch (w[0]) {
+			String[] words = line.trim().split("\\s+");
+			switch (words[0]) {
 			case "wait":
-				for (int t = 0; t < Integer.parseInt(w[1]) && current != null; t += 33) {
+				for (int t = 0; t < Integer.parseInt(words[1]) && current != null; t += 33) {
 					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
 					draw();
 					follow();
@@ -86,16 +84,16 @@ public class Start {
 			case "down":
 			case "move":
 			case "up":
-				touch(w[0].equals("down") ? MotionEvent.ACTION_DOWN
-						: w[0].equals("move") ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, w);
+				touch(words[0].equals("down") ? MotionEvent.ACTION_DOWN
+						: words[0].equals("move") ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, words);
 				break;
 			case "tap":
-				touch(MotionEvent.ACTION_DOWN, w);
-				touch(MotionEvent.ACTION_UP, w);
+				touch(MotionEvent.ACTION_DOWN, words);
+				touch(MotionEvent.ACTION_UP, words);
 				break;
 			case "tilt":
 				ssm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-						new float[] { Float.parseFloat(w[1]), 0, 9.8f }).build());
+						new float[] { Float.parseFloat(words[1]), 0, 9.8f }).build());
 				break;
 			case "back":
 				current.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -103,7 +101,7 @@ public class Start {
 				break;
 			case "shot":
 				draw();
-				try (FileOutputStream out = new FileOutputStream(w[1])) {
+				try (FileOutputStream out = new FileOutputStream(words[1])) {
 					screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 				}
 				break;
@@ -118,16 +116,15 @@ public class Start {
 		}
 	}
 
-	private void touch(int action, String[] w) {
+	private void touch(int action, String[] words) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent me = MotionEvent.obtain(now, now, action, Float.parseFloat(w[1]), Float.parseFloat(w[2]), 0);
+		MotionEvent me = MotionEvent.obtain(now, now, action, Float.parseFloat(words[1]), Float.parseFloat(words[2]), 0);
 		current.get().getWindow().getDecorView().dispatchTouchEvent(me);
 		me.recycle();
 	}
 
 	private void draw() {
-		View decor = current.get().getWindow().getDecorView();
-		decor.draw(new Canvas(screen));
+		current.get().getWindow().getDecorView().draw(new Canvas(screen));
 	}
 
 	/** Starts the activities the app asked for and destroys the finished ones, as the system does. */
