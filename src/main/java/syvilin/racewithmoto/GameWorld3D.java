@@ -58,7 +58,7 @@ public class GameWorld3D extends RajawaliRenderer{
 	
 	public boolean getheroState() {
 		
-		// This is true only in hero state 1, the same state that clears the power-up flag.
+		// This is true only in hero state RUN, the same state that clears the power-up flag.
 		if(hero.STATE == hero.RUN){
 			return true;
 		}
@@ -2290,7 +2290,7 @@ public class GameWorld3D extends RajawaliRenderer{
 						if((MAIN_STATE != IDLE) && (MAIN_STATE != START_CNT) && (MAIN_STATE != GAME_INTRO)){
 							
 							hero.doMovement(accX);
-							// The power-up flag clears once the hero returns to state 1.
+							// The power-up flag clears once the hero returns to RUN.
 							if(heroPowerUpActive){
 								if(hero.STATE == hero.RUN)
 									heroPowerUpActive = false;
@@ -2393,12 +2393,12 @@ public class GameWorld3D extends RajawaliRenderer{
 							
 							boolean coinFound = false;
 							boolean magnetOn = false;
-							// Groups get magnetPower only while the hero is in state 4. It is
-							// written every frame, so leaving state 4 switches it off at once.
+							// Groups get magnetPower only while the hero is in MAGNET. It is
+							// written every frame, so leaving MAGNET switches it off at once.
 							if (hero.STATE == hero.MAGNET) {
 								magnetOn = true;
 							}
-							// In hero state 6 each coin pickup is worth 10, otherwise 2. The
+							// In hero state JUMP each coin pickup is worth 10, otherwise 2. The
 							// amount is added once per group that reports a hit, so several groups
 							// can add in the same frame.
 							if (hero.STATE == hero.JUMP) {
@@ -2470,7 +2470,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							
 						}
 						
-						// Hurdle collision, skipped in hero states 0, 5, 8 and 9
+						// Hurdle collision, skipped in hero states IDLE, INVISIBLE, COLLISION and NOCOLLISION
 						if ((hero.STATE != hero.IDLE)
 								 && (hero.STATE != hero.INVISIBLE)
 								 && (hero.STATE != hero.COLLISION)
@@ -2643,7 +2643,7 @@ public class GameWorld3D extends RajawaliRenderer{
 							
 							case WAIT:
 								// The checks are in priority order and the first match wins: hero
-								// state 8, then restartGame, then SM1 finished, then the SM2 test.
+								// COLLISION, then restartGame, then SM1 finished, then the SM2 test.
 								if (startMainSM){
 									if(hero.STATE == hero.COLLISION) // hero collided
 										MAIN_STATE = COLLISION;
@@ -3090,7 +3090,7 @@ public class GameWorld3D extends RajawaliRenderer{
 								if (startHurdlesSM1 == true) {
 									// A freeze lasts at most 150 frames, about 5 s at the 30 fps
 									// set in the constructor. It ends early if the hero turns on
-									// fire or enters state 8.
+									// fire or enters COLLISION.
 									if((frameCnt1 > 150) || (hero.fireActivate == true) || (hero.STATE == hero.COLLISION)) {
 										
 										car1.resetFreeze();
